@@ -73,16 +73,13 @@ public final class CustomExoplayerControllerBinding implements ViewBinding {
       // The root doubles as content, so it needs no lookup and cannot be the missing view.
       RelativeLayout content = (RelativeLayout) rootView;
 
-      // These two IDs come from com.vj.education.R rather than com.tornevo.core.R, so they must exist
-      // under that package's resources with the same values the layout uses, or the lookup returns
-      // null and bind throws.
-      id = com.vj.education.R.id.exo_pause;
+      id = R.id.exo_pause;
       ImageButton exoPause = ViewBindings.findChildViewById(rootView, id);
       if (exoPause == null) {
         break missingId;
       }
 
-      id = com.vj.education.R.id.exo_play;
+      id = R.id.exo_play;
       ImageButton exoPlay = ViewBindings.findChildViewById(rootView, id);
       if (exoPlay == null) {
         break missingId;

@@ -151,16 +151,13 @@ public final class ExoPlaybackControlViewBinding implements ViewBinding {
         break missingId;
       }
 
-      // exo_pause and exo_play are resolved through com.vj.education.R, unlike the other IDs here
-      // from com.tornevo.core.R; the layout must use IDs with those same values or these lookups
-      // fail.
-      id = com.vj.education.R.id.exo_pause;
+      id = R.id.exo_pause;
       ImageButton exoPause = ViewBindings.findChildViewById(rootView, id);
       if (exoPause == null) {
         break missingId;
       }
 
-      id = com.vj.education.R.id.exo_play;
+      id = R.id.exo_play;
       ImageButton exoPlay = ViewBindings.findChildViewById(rootView, id);
       if (exoPlay == null) {
         break missingId;

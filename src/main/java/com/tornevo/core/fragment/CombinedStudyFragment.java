@@ -71,7 +71,7 @@ public class CombinedStudyFragment extends CustomFragment {
         tabLayout = view.findViewById(R.id.study_tabs);
         viewPager = view.findViewById(R.id.study_tabs_viewPager);
 
-        sharedpreferences = AppUtil.getAppPreferences(getLifecycleActivity());
+        sharedpreferences = AppUtil.getAppPreferences(getActivity());
         editor = sharedpreferences.edit();
         api = RetrofitClient.getInstance().getApi();
 
@@ -116,7 +116,7 @@ public class CombinedStudyFragment extends CustomFragment {
      * value in place. When offline, a toast is shown and no request is made.
      */
     public void fetchProducts() {
-        if(AppUtil.isNetworkAvailable(getLifecycleActivity())) {
+        if(AppUtil.isNetworkAvailable(getActivity())) {
             api.getProducts().enqueue(new Callback<ProductResponse>() {
                 @Override
                 public void onResponse(@NotNull Call<ProductResponse> call, @NotNull Response<ProductResponse> response) {
@@ -136,7 +136,7 @@ public class CombinedStudyFragment extends CustomFragment {
                 }
             });
         } else {
-            Toast.makeText(getLifecycleActivity(), getLifecycleActivity().getResources().
+            Toast.makeText(getActivity(), getActivity().getResources().
                     getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
         }
     }

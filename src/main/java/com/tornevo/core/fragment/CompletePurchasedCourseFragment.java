@@ -78,7 +78,7 @@ public class CompletePurchasedCourseFragment extends CustomFragment implements L
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    activity = getLifecycleActivity();
+    activity = getActivity();
 
     sharedPreferences = AppUtil.getAppPreferences(getContext());
     fragments = new ArrayList<>();

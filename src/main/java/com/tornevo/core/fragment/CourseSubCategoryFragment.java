@@ -99,7 +99,7 @@ public class CourseSubCategoryFragment extends Fragment implements CourseListLis
         // The host activity must be a CategorizedCourseActivity or this cast throws. A sub
         // category of "All", in any case, becomes an empty filter, so every course in the category
         // is shown.
-        adapter = new CourseAdapter2((CategorizedCourseActivity) getLifecycleActivity(), this, this, subCategoryItems, false, cat, false,(subCat.equalsIgnoreCase("All")?"":subCat));
+        adapter = new CourseAdapter2((CategorizedCourseActivity) getActivity(), this, this, subCategoryItems, false, cat, false,(subCat.equalsIgnoreCase("All")?"":subCat));
         categoriesRV.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         categoriesRV.setAdapter(adapter);
     }
@@ -154,13 +154,13 @@ public class CourseSubCategoryFragment extends Fragment implements CourseListLis
                 } else {
                     String link = "\n  Download the Brightpath Learning app now: https://play.google.com/store/apps/details?id=com.brightpath.learning";
                     // If no title was stored, the string " "null" " is built into the share text.
-                    String subject = getLifecycleActivity().getResources().getString(R.string.course_get) + " \"" + title + "\" " + getLifecycleActivity().getResources().getString(R.string.course_get_from) + link;
-                    AppUtil.share(getLifecycleActivity(), subject);
+                    String subject = getActivity().getResources().getString(R.string.course_get) + " \"" + title + "\" " + getActivity().getResources().getString(R.string.course_get_from) + link;
+                    AppUtil.share(getActivity(), subject);
                 }
             } else {
                 // Any denial, or an empty result array from a cancelled request, ends here and
                 // nothing is shared.
-                Toast.makeText(getContext(), getLifecycleActivity().getResources().getString(R.string.storage_premisison_req), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getActivity().getResources().getString(R.string.storage_premisison_req), Toast.LENGTH_SHORT).show();
             }
         }
         // Called for every request code so other results still reach the base class.
@@ -171,8 +171,8 @@ public class CourseSubCategoryFragment extends Fragment implements CourseListLis
     public void shareWithoutLink(String title) {
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             String link = "\n  Download the Brightpath Learning app now: https://play.google.com/store/apps/details?id=com.brightpath.learning";
-            String subject = getLifecycleActivity().getResources().getString(R.string.course_get) + " \"" + title + "\" " + getLifecycleActivity().getResources().getString(R.string.course_get_from) + link;
-            AppUtil.share(getLifecycleActivity(), subject);
+            String subject = getActivity().getResources().getString(R.string.course_get) + " \"" + title + "\" " + getActivity().getResources().getString(R.string.course_get_from) + link;
+            AppUtil.share(getActivity(), subject);
         } else {
             // Kept so the share can be rebuilt after the permission is granted; once set, it also
             // makes later grants take the plain-share branch.
@@ -183,8 +183,8 @@ public class CourseSubCategoryFragment extends Fragment implements CourseListLis
 
     @Override
     public void hideDialog() {
-        if (getLifecycleActivity() instanceof MainActivity) {
-            ((MainActivity) getLifecycleActivity()).dismissPleaseWaitDialog();
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).dismissPleaseWaitDialog();
         }
     }
 }

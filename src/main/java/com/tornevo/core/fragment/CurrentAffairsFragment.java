@@ -34,7 +34,7 @@ public class CurrentAffairsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_current_affairs, container, false);
         // Needs an attached activity; the label comparisons in getFragment use these resources.
-        resources = this.getLifecycleActivity().getResources();
+        resources = this.getActivity().getResources();
         fragments = new ArrayList<>();
         title = v.findViewById(R.id.textCurrentAffairs);
         populateFragmentList();
@@ -114,7 +114,7 @@ public class CurrentAffairsFragment extends Fragment {
     }
 
     private void moveToFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransaction = this.getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = this.getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.cf_fragment_container, fragment).commitAllowingStateLoss();
     }
 }

@@ -55,7 +55,7 @@ public class CurrentAffairsPDFFragment extends Fragment {
         rcv.setHasFixedSize(true);
         noInternet = (TextView) view.findViewById(R.id.ebookNoInternet);
         noData = (TextView) view.findViewById(R.id.ebookNoData);
-        rcv.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        rcv.setLayoutManager(new LinearLayoutManager(getActivity()));
         eBookRefresh = (SwipeRefreshLayout) view.findViewById(R.id.ebookRefresh);
         noContentLayout = view.findViewById(R.id.no_item_layout);
         noContentLayout.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class CurrentAffairsPDFFragment extends Fragment {
                     if (response.isSuccessful()) {
                         if (response.body().getData() != null) {
                             eBookList = response.body().getData();
-                            mAdapter = new PdfAdapter(getLifecycleActivity(), eBookList);
+                            mAdapter = new PdfAdapter(getActivity(), eBookList);
                             rcv.setAdapter(mAdapter);
                             mAdapter.notifyDataSetChanged();
                             noData.setVisibility(View.GONE);

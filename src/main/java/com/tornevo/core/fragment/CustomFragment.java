@@ -72,7 +72,7 @@ public class CustomFragment extends Fragment implements CommonListener {
         if (!requireActivity().isFinishing()) {
             // Skipped while the activity is finishing, since a dialog shown then cannot be
             // attached.
-            pDialog = new ProgressDialog(getLifecycleActivity());
+            pDialog = new ProgressDialog(getActivity());
             pDialog.show();
             pDialog.setMessage(getResources().getString(R.string.please_wait));
             pDialog.setCancelable(false);

@@ -72,8 +72,8 @@ public class ExampurStyleCourseFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Prefer the activity's resources and fall back to the fragment's own.
-        if (Objects.requireNonNull(getLifecycleActivity()).getResources() != null) {
-            resources = Objects.requireNonNull(Objects.requireNonNull(getLifecycleActivity()).getResources());
+        if (Objects.requireNonNull(getActivity()).getResources() != null) {
+            resources = Objects.requireNonNull(Objects.requireNonNull(getActivity()).getResources());
         } else {
             resources = this.getResources();
         }
@@ -88,7 +88,7 @@ public class ExampurStyleCourseFragment extends Fragment {
         viewPager = view.findViewById(R.id.course_tabs_viewPager);
         // The adapter is created before the offscreen limit is set, so getCount already reflects
         // every tab.
-        mAdapter = new PagerAdapter(Objects.requireNonNull(getLifecycleActivity()).getSupportFragmentManager(), ExampurStyleCourseFragment.this);
+        mAdapter = new PagerAdapter(Objects.requireNonNull(getActivity()).getSupportFragmentManager(), ExampurStyleCourseFragment.this);
         // This keeps every page alive beside the current one, for example 5 tabs give a limit of
         // 4. With one tab or none the limit stays at 1.
         viewPager.setOffscreenPageLimit(mAdapter.getCount() > 1 ? mAdapter.getCount() - 1 : 1);

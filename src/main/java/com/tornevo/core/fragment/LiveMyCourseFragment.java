@@ -87,7 +87,7 @@ public class LiveMyCourseFragment extends Fragment {
         noInternet = view.findViewById(R.id.no_network_layout);
         // This lookup wins over the earlier no_data_layout assignment.
         noDataLayout = view.findViewById(R.id.no_data);
-        rcv.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        rcv.setLayoutManager(new LinearLayoutManager(getActivity()));
         eBookRefresh = view.findViewById(R.id.ebookRefresh);
         eBookRefresh.setOnRefreshListener(() -> loadLayout());
     }
@@ -131,7 +131,7 @@ public class LiveMyCourseFragment extends Fragment {
                             eBookList = response.body().getData();
                             // A new adapter is built on each load, so the list is replaced rather
                             // than appended to.
-                            youtubeLiveAdapter = new MyCourseLiveAdapter(getLifecycleActivity(), eBookList, dialog, isPurchased);
+                            youtubeLiveAdapter = new MyCourseLiveAdapter(getActivity(), eBookList, dialog, isPurchased);
                             rcv.setAdapter(youtubeLiveAdapter);
                             youtubeLiveAdapter.notifyDataSetChanged();
                             noInternet.setVisibility(View.GONE);

@@ -51,7 +51,7 @@ public class MyPurchases extends CustomFragment implements MyPurchaseListener {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_purchases, container, false);
         loginManager = new LoginManager(requireContext());
         myPurchaseAdapter = new MyPurchaseAdapter(this);
-        courseViewModel = ViewModelProviders.of(getLifecycleActivity()).get(CourseViewModel.class);
+        courseViewModel = ViewModelProviders.of(getActivity()).get(CourseViewModel.class);
         fragments = new ArrayList<>();
         return binding.getRoot();
     }
@@ -128,7 +128,7 @@ public class MyPurchases extends CustomFragment implements MyPurchaseListener {
 
     @Override
     public void extendValidity(@NonNull PurchasedCourseModel purchasedCourseModel) {
-        ((MyPurchaseActivity) getLifecycleActivity()).showBottomPaymentDialog(Integer.parseInt(purchasedCourseModel.getId()), 1, purchasedCourseModel.getCourseName(), purchasedCourseModel.getExtendedValidityPrice(), 0);
+        ((MyPurchaseActivity) getActivity()).showBottomPaymentDialog(Integer.parseInt(purchasedCourseModel.getId()), 1, purchasedCourseModel.getCourseName(), purchasedCourseModel.getExtendedValidityPrice(), 0);
     }
 
     public class ViewPagerAdapter extends FragmentPagerAdapter {
@@ -180,7 +180,7 @@ public class MyPurchases extends CustomFragment implements MyPurchaseListener {
         else {
             binding.noPurchaseContainer.setVisibility(View.VISIBLE);
             binding.rvPurchases.setVisibility(View.GONE);
-            Toast.makeText(getLifecycleActivity(), getLifecycleActivity().getResources().getString(R.string.check_internet_connection), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.check_internet_connection), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -114,7 +114,7 @@ public class NavigationLiveClassFragment extends Fragment implements NavigationL
         // Cleared before the detached check so a late answer still lets paging resume.
         isLoading = false;
         //noinspection ConstantConditions
-        if (getLifecycleActivity() == null) return;
+        if (getActivity() == null) return;
 
         noNetworkLayout.setVisibility(View.GONE);
         liveClassSwipeRefresh.setRefreshing(false);
@@ -123,7 +123,7 @@ public class NavigationLiveClassFragment extends Fragment implements NavigationL
             noLiveClassCourse.setVisibility(View.GONE);
             // Each page builds a new adapter from the given list, so the scroll position resets
             // unless that list holds all loaded pages.
-            liveClassAdapter = new NavigationLiveClassAdapter(list, getLifecycleActivity(), false);
+            liveClassAdapter = new NavigationLiveClassAdapter(list, getActivity(), false);
             startIndex += list.size();
             liveClassRecycler.setAdapter(liveClassAdapter);
             //noinspection NotifyDataSetChanged
@@ -147,8 +147,8 @@ public class NavigationLiveClassFragment extends Fragment implements NavigationL
         if (value) {
             // A new dialog each time true arrives; only the latest is dismissed, so two true calls
             // without false leave one on screen.
-            progressDialog = new ProgressDialog(getLifecycleActivity());
-            progressDialog.setMessage(getLifecycleActivity().getResources().getString(R.string.loading));
+            progressDialog = new ProgressDialog(getActivity());
+            progressDialog.setMessage(getActivity().getResources().getString(R.string.loading));
             progressDialog.setCancelable(false);
             progressDialog.show();
         } else {

@@ -69,7 +69,7 @@ public class NewCombinedStudyFragment extends CustomFragment {
         tabLayout = view.findViewById(R.id.study_tabs);
         viewPager = view.findViewById(R.id.study_tabs_viewPager);
 
-        sharedpreferences = AppUtil.getAppPreferences(getLifecycleActivity());
+        sharedpreferences = AppUtil.getAppPreferences(getActivity());
 
         editor = sharedpreferences.edit();
 
@@ -116,7 +116,7 @@ public class NewCombinedStudyFragment extends CustomFragment {
     }
 
     public void fetchProducts() {
-        if (AppUtil.isNetworkAvailable(getLifecycleActivity())) {
+        if (AppUtil.isNetworkAvailable(getActivity())) {
             api.getProducts().enqueue(new Callback<ProductResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<ProductResponse> call, @NonNull Response<ProductResponse> response) {
@@ -135,7 +135,7 @@ public class NewCombinedStudyFragment extends CustomFragment {
                 }
             });
         } else {
-            Toast.makeText(getLifecycleActivity(), getLifecycleActivity().getResources().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -59,7 +59,7 @@ public class NewDownloadFragment extends CustomFragment implements NewDownloadLi
         ButterKnife.bind(this, v);
 
         newDownloadFragment = this;
-        mainActivity = getLifecycleActivity();
+        mainActivity = getActivity();
 
         newDownloadViewModel = ViewModelProviders.of(this).get(NewDownloadViewModel.class);
 
@@ -90,7 +90,7 @@ public class NewDownloadFragment extends CustomFragment implements NewDownloadLi
             if (children != null && children.length != 0) {
                 Timber.e(Arrays.toString(children));
 
-                ((CustomAppCompatActivity) getLifecycleActivity()).showPleaseWaitDialog();
+                ((CustomAppCompatActivity) getActivity()).showPleaseWaitDialog();
 
                 // Both lists are merged only to test if any recorded download exists; migration
                 // reads each list again by type.
@@ -106,7 +106,7 @@ public class NewDownloadFragment extends CustomFragment implements NewDownloadLi
                     newDownloadViewModel.deleteOldDirectoryFromSharedPreference();
                 }
 
-                ((CustomAppCompatActivity) getLifecycleActivity()).dismissPleaseWaitDialog();
+                ((CustomAppCompatActivity) getActivity()).dismissPleaseWaitDialog();
             }
         }
     }

@@ -171,7 +171,7 @@ public class NewDownloadPdfFragment extends Fragment implements ActionListener, 
         View view = inflater.inflate(R.layout.fragment_new_download_pdf, container, false);
         ButterKnife.bind(this, view);
 
-        mainActivity = getLifecycleActivity();
+        mainActivity = getActivity();
 
         loginManager = new LoginManager(mainActivity);
 
@@ -210,17 +210,17 @@ public class NewDownloadPdfFragment extends Fragment implements ActionListener, 
         // Runtime permissions exist from API 23. Below that the install-time grant is enough.
         if (Build.VERSION.SDK_INT >= 23) {
             // if already permission is granted
-            if ((ContextCompat.checkSelfPermission(getLifecycleActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
-                    && ContextCompat.checkSelfPermission(getLifecycleActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if ((ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+                    && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 enqueueDownloads();
             } else {
                 // Should we show an explanation?
-                if (ActivityCompat.shouldShowRequestPermissionRationale(getLifecycleActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        || ActivityCompat.shouldShowRequestPermissionRationale(getLifecycleActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    Toast.makeText(getLifecycleActivity(), getLifecycleActivity().getResources().getString(R.string.storage_permission), Toast.LENGTH_LONG).show();
+                if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        || ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.storage_permission), Toast.LENGTH_LONG).show();
                 } else {
                     // request the permission.
-                    ActivityCompat.requestPermissions(getLifecycleActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_PERMISSION_CODE);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_PERMISSION_CODE);
                 }
             }
         } else{

@@ -96,7 +96,7 @@ public class NewDownloadVideoFragment extends Fragment implements ActionListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View    view        = inflater.inflate(R.layout.fragment_new_download_video, container, false);
         ButterKnife.bind(this, view);
-        mainActivity        = getLifecycleActivity();
+        mainActivity        = getActivity();
         this.loginManager   = new LoginManager(this.mainActivity);
         newDownloadVideoFragment = this;
         newDownloadViewModel = ViewModelProviders.of(this).get(NewDownloadViewModel.class);

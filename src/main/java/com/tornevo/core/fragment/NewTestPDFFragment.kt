@@ -64,7 +64,7 @@ class NewTestPDFFragment : CustomFragment(), TestTitleFragmentListener, PaymentD
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.testSeriesListener = (lifecycleActivity as TestSeriesListener?)!!
+        this.testSeriesListener = (activity as TestSeriesListener?)!!
         this.testTitleFragmentListener = this
         this.testTitleFragment = this
         paymentViewModel = ViewModelProviders.of(this).get(PaymentViewModel::class.java)
@@ -115,7 +115,7 @@ class NewTestPDFFragment : CustomFragment(), TestTitleFragmentListener, PaymentD
     }
 
     private fun initAdapter() {
-        this.recyclerAdapter = TestPdfAdapter(lifecycleActivity, this, testSeriesModel, isPurchased)
+        this.recyclerAdapter = TestPdfAdapter(activity, this, testSeriesModel, isPurchased)
         this.recyclerAdapter.setHasStableIds(true)
         binding.testPdfList.layoutManager = LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false)
         binding.testPdfList.adapter = this.recyclerAdapter
@@ -204,7 +204,7 @@ class NewTestPDFFragment : CustomFragment(), TestTitleFragmentListener, PaymentD
             val testIntent = Intent(context, TestActivity::class.java)
             // The deep-link flag is stored as the string "true". Any other value, or no value,
             // leaves the extra off.
-            if ("true" == lifecycleActivity!!.getSharedPreferences(
+            if ("true" == activity!!.getSharedPreferences(
                 "IS_DEEP_LINK",
                 Context.MODE_PRIVATE
             ).getString(
@@ -301,7 +301,7 @@ class NewTestPDFFragment : CustomFragment(), TestTitleFragmentListener, PaymentD
             } else {
                 Toast.makeText(
                     context,
-                    lifecycleActivity!!.resources.getString(R.string.show_result_error),
+                    activity!!.resources.getString(R.string.show_result_error),
                     Toast.LENGTH_SHORT
                 ).show()
             }
@@ -379,7 +379,7 @@ class NewTestPDFFragment : CustomFragment(), TestTitleFragmentListener, PaymentD
                     )
                 )
             } else {
-                Toast.makeText(context, lifecycleActivity!!.resources.getString(
+                Toast.makeText(context, activity!!.resources.getString(
                     R.string.coupon_alert), Toast.LENGTH_SHORT).show()
             }
         }
@@ -415,7 +415,7 @@ class NewTestPDFFragment : CustomFragment(), TestTitleFragmentListener, PaymentD
                 )
             )
             paymentsBinding.couponMessage.setTextColor(ContextCompat.getColor(context,R.color.red_900))
-            paymentsBinding.couponMessage.text = lifecycleActivity!!.resources.getString(
+            paymentsBinding.couponMessage.text = activity!!.resources.getString(
                 R.string.invalid_coupon)
         } else {
             paymentsBinding.couponLayout.visibility = View.GONE

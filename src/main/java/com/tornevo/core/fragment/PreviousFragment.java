@@ -138,7 +138,7 @@ public class PreviousFragment extends Fragment implements EPSpecialPreviousAdapt
 
             @Override
             public void onFailure(Call<EPSpecialResponse> call, Throwable t) {
-                Toast.makeText(requireContext(), getLifecycleActivity().getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireContext(), getActivity().getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 Timber.e("onFailure: " + t);
             }
         });

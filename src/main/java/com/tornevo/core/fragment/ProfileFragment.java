@@ -69,11 +69,11 @@ public class ProfileFragment extends Fragment {
                     LoginManager loginManager = new LoginManager(getContext());
                     // Only emptiness is checked; whitespace-only text passes and is sent as is.
                     if (name.getText().toString().isEmpty()) {
-                        Toast.makeText(getLifecycleActivity(), "Your Name cannot be blank", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Your Name cannot be blank", Toast.LENGTH_SHORT).show();
                     } else if (number.getText().toString().isEmpty()) {
-                        Toast.makeText(getLifecycleActivity(), "Your Phone Number cannot be blank", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Your Phone Number cannot be blank", Toast.LENGTH_SHORT).show();
                     } else {
-                        final ProgressDialog dialog = new ProgressDialog(getLifecycleActivity());
+                        final ProgressDialog dialog = new ProgressDialog(getActivity());
                         dialog.setTitle("Updating Profile");
                         dialog.setMessage("Please wait...");
                         dialog.show();
@@ -93,16 +93,16 @@ public class ProfileFragment extends Fragment {
                                         // saved too.
                                         loginManager.setName(name.getText().toString());
                                         loginManager.setNumber(number.getText().toString());
-                                        Toast.makeText(getLifecycleActivity(), response.body().getMessage(), Toast.LENGTH_LONG).show();
+                                        Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_LONG).show();
                                         // Pops this screen, then pushes a fresh GeneralFragment
                                         // onto the settings container; commitAllowingStateLoss
                                         // lets this run even if the activity state was already
                                         // saved while the request was in flight.
-                                        getLifecycleActivity().getSupportFragmentManager().popBackStack();
-                                        getLifecycleActivity().getSupportFragmentManager().beginTransaction().addToBackStack("GeneralFragment").replace(R.id.setting_fragment_container, new GeneralFragment()).commitAllowingStateLoss();
+                                        getActivity().getSupportFragmentManager().popBackStack();
+                                        getActivity().getSupportFragmentManager().beginTransaction().addToBackStack("GeneralFragment").replace(R.id.setting_fragment_container, new GeneralFragment()).commitAllowingStateLoss();
                                     }
                                 } else {
-                                    Toast.makeText(getLifecycleActivity(), "error " + response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), "error " + response.errorBody().toString(), Toast.LENGTH_SHORT).show();
                                 }
                                 // Dismissed on both the success and the HTTP-error path; a
                                 // successful response with a null body dismisses the dialog
@@ -113,12 +113,12 @@ public class ProfileFragment extends Fragment {
                             @Override
                             public void onFailure(Call<StatusResponseModel> call, Throwable t) {
                                 dialog.dismiss();
-                                Toast.makeText(getLifecycleActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
                 } else {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage("No Internet Connection");
                     builder.setCancelable(true).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                         @Override
@@ -138,7 +138,7 @@ public class ProfileFragment extends Fragment {
      */
     private Boolean isInternet() {
         // Throws if the fragment is no longer attached to an activity.
-        FragmentActivity lifecycleActivity = Objects.requireNonNull(getLifecycleActivity());
+        FragmentActivity lifecycleActivity = Objects.requireNonNull(getActivity());
         ConnectivityManager connectivityManager = (ConnectivityManager) lifecycleActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo() != null;
     }

@@ -55,7 +55,7 @@ public class QuizCategory extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        ((Appx) Objects.requireNonNull(getLifecycleActivity()).getApplication()).getQuizComponent().inject(this);
+        ((Appx) Objects.requireNonNull(getActivity()).getApplication()).getQuizComponent().inject(this);
 
         // The view model is scoped to this fragment, so it survives configuration changes while
         // the fragment does.

@@ -98,7 +98,7 @@ public class QuizListFragment extends Fragment implements QuizListListener
     {
         super.onViewCreated(view, savedInstanceState);
 
-        sharedpreferences = AppUtil.getAppPreferences(getLifecycleActivity());
+        sharedpreferences = AppUtil.getAppPreferences(getActivity());
         editor = sharedpreferences.edit();
         leadsViewModel = ViewModelProviders.of(this).get(LeadsViewModel.class);
         quizListFragment = this;
@@ -112,11 +112,11 @@ public class QuizListFragment extends Fragment implements QuizListListener
         }
 
         quizRecycler = view.findViewById(R.id.quiz_list_recycler);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getLifecycleActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
 
         // A containerId of -1 means that quiz screens open in the default dq_fragment_container.
-        adapter = new QuizListAdapter(getLifecycleActivity(), quizListFragment, quizList, containerId == -1 ? R.id.dq_fragment_container : containerId);
+        adapter = new QuizListAdapter(getActivity(), quizListFragment, quizList, containerId == -1 ? R.id.dq_fragment_container : containerId);
 
         quizRecycler.setLayoutManager(layoutManager);
         quizRecycler.setAdapter(adapter);

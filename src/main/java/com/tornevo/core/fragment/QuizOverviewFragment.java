@@ -140,7 +140,7 @@ public class QuizOverviewFragment extends CustomFragment implements QuizSolution
 
         // Preferences, the editor and the share handler all depend on a host activity;
         // requireNonNull fails fast when the fragment is detached.
-        this.activity = getLifecycleActivity();
+        this.activity = getActivity();
         this.sharedpreferences = AppUtil.getAppPreferences(Objects.requireNonNull(activity));
         this.editor = this.sharedpreferences.edit();
 
@@ -259,7 +259,7 @@ public class QuizOverviewFragment extends CustomFragment implements QuizSolution
      * stack returns to the quiz list.
      */
     void attemptQuiz() {
-        if (fromVideo) getLifecycleActivity().finish();
+        if (fromVideo) getActivity().finish();
         else FragmentHelper.popBackStack(context);
     }
 

@@ -58,7 +58,7 @@ public class QuizTestSeriesFragment extends CustomFragment implements TestSeries
         testSeriesViewModel = ViewModelProviders.of(this).get(TestSeriesViewModel.class);
         dynamicLinksViewModel = ViewModelProviders.of(this).get(DynamicLinksViewModel.class);
         // The host activity must implement TestSeriesListener or this cast throws.
-        testSeriesAdapter = new QuizTestSeriesAdapter(getLifecycleActivity(), (TestSeriesFragmentListener) this, (TestSeriesListener) getLifecycleActivity(), (DynamicLinkListener) this);
+        testSeriesAdapter = new QuizTestSeriesAdapter(getActivity(), (TestSeriesFragmentListener) this, (TestSeriesListener) getActivity(), (DynamicLinkListener) this);
         binding.quizTestSeriesRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         binding.quizTestSeriesRecycler.setAdapter(testSeriesAdapter);
         testSeriesViewModel.fetchQuizTestSeries(this);
@@ -141,11 +141,11 @@ public class QuizTestSeriesFragment extends CustomFragment implements TestSeries
             case 9:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (title != null || id == null || name == null || linkType == null) {
-                        String message = getLifecycleActivity().getResources().getString(R.string.course_get) + " " + "\"" + title + "\" " + getLifecycleActivity().getResources().getString(R.string.course_get_from) + "\n" + getLifecycleActivity().getResources().getString(R.string.download_app);
-                        AppUtil.share(getLifecycleActivity(), message);
+                        String message = getActivity().getResources().getString(R.string.course_get) + " " + "\"" + title + "\" " + getActivity().getResources().getString(R.string.course_get_from) + "\n" + getActivity().getResources().getString(R.string.download_app);
+                        AppUtil.share(getActivity(), message);
                     } else dynamicLinksViewModel.generateDynamicLink(id, name, linkType);
                 } else {
-                    Toast.makeText(getContext(), getLifecycleActivity().getResources().getString(R.string.storage_premisison_req), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getActivity().getResources().getString(R.string.storage_premisison_req), Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -155,8 +155,8 @@ public class QuizTestSeriesFragment extends CustomFragment implements TestSeries
     @Override
     public void shareWithoutLink(String title) {
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            String message = getLifecycleActivity().getResources().getString(R.string.course_get) + " " + "\"" + title + "\" " + getLifecycleActivity().getResources().getString(R.string.course_get_from) + "\n" + getLifecycleActivity().getResources().getString(R.string.download_app);
-            AppUtil.share(getLifecycleActivity(), message);
+            String message = getActivity().getResources().getString(R.string.course_get) + " " + "\"" + title + "\" " + getActivity().getResources().getString(R.string.course_get_from) + "\n" + getActivity().getResources().getString(R.string.download_app);
+            AppUtil.share(getActivity(), message);
         } else {
             this.title = title;
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9);

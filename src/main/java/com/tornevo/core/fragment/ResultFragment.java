@@ -123,9 +123,9 @@ public class ResultFragment extends Fragment implements ResultListener
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_result, container, false);
-        testActivity = (TestActivity) getLifecycleActivity();
+        testActivity = (TestActivity) getActivity();
 
-        sharedpreferences = AppUtil.getAppPreferences(getLifecycleActivity());
+        sharedpreferences = AppUtil.getAppPreferences(getActivity());
         editor = sharedpreferences.edit();
 
         return view;
@@ -144,7 +144,7 @@ public class ResultFragment extends Fragment implements ResultListener
         tabLayout = view.findViewById(R.id.result_tabs);
         tabLayout.setupWithViewPager(pager);
 
-        result_title.setText(getLifecycleActivity().getResources().getString(R.string.results_) + (quizName == null ? "" : " : " + quizName));
+        result_title.setText(getActivity().getResources().getString(R.string.results_) + (quizName == null ? "" : " : " + quizName));
 
         SetPager();
 
@@ -191,8 +191,8 @@ public class ResultFragment extends Fragment implements ResultListener
             incorrect = new QuizAttemptFragment(AttemptType.wrong, attemptResponses.get(AttemptType.wrong), fragmentHolder);
             unattempted = new QuizAttemptFragment(AttemptType.unattempted, attemptResponses.get(AttemptType.unattempted), fragmentHolder);
         }
-        CustomPagerAdapter adapter = new CustomPagerAdapter(getLifecycleActivity().getSupportFragmentManager());
-        adapter.addFragment(overview, getLifecycleActivity().getResources().getString(R.string.overview));
+        CustomPagerAdapter adapter = new CustomPagerAdapter(getActivity().getSupportFragmentManager());
+        adapter.addFragment(overview, getActivity().getResources().getString(R.string.overview));
 
 
         // This reads testPaperModel with no null check, so this branch expects the test-paper
@@ -203,9 +203,9 @@ public class ResultFragment extends Fragment implements ResultListener
             try {
                 TestTitleModel testTitleModel = testViewModel.getSelectedTestTitle();
                 if (testTitleModel.getShowSolutions() != null && testTitleModel.getShowSolutions().equals("1")) {
-                    adapter.addFragment(correct, getLifecycleActivity().getResources().getString(R.string.correct_));
-                    adapter.addFragment(incorrect, getLifecycleActivity().getResources().getString(R.string.incorrect_));
-                    adapter.addFragment(unattempted, getLifecycleActivity().getResources().getString(R.string.unattempted_));
+                    adapter.addFragment(correct, getActivity().getResources().getString(R.string.correct_));
+                    adapter.addFragment(incorrect, getActivity().getResources().getString(R.string.incorrect_));
+                    adapter.addFragment(unattempted, getActivity().getResources().getString(R.string.unattempted_));
                     count = 4;
                 }
             } catch (Resources.NotFoundException e) {

@@ -75,7 +75,7 @@ public class SpecialClassFragment extends Fragment implements SpecialClassListen
         // shared with every adapter instance.
         dialog = new Dialog(context);
         // The ViewModel is scoped to the activity, so its state outlives this fragment's view.
-        specialClassViewModel = ViewModelProviders.of(getLifecycleActivity()).get(SpecialClassViewModel.class);
+        specialClassViewModel = ViewModelProviders.of(getActivity()).get(SpecialClassViewModel.class);
 
         specialClassRecycler.setLayoutManager(new LinearLayoutManager(context));
         specialClassRecycler.setHasFixedSize(true);

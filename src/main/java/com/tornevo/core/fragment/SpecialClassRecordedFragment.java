@@ -84,7 +84,7 @@ public class SpecialClassRecordedFragment extends Fragment implements SpecialCla
         videoQuizViewModel = ViewModelProviders.of(this).get(VideoQuizViewModel.class);
         // Scoped to the hosting activity rather than this fragment, so its state outlives this
         // fragment's view.
-        specialClassViewModel = ViewModelProviders.of(getLifecycleActivity()).get(SpecialClassViewModel.class);
+        specialClassViewModel = ViewModelProviders.of(getActivity()).get(SpecialClassViewModel.class);
 
         specialClassRecycler.setLayoutManager(new LinearLayoutManager(context));
         specialClassRecordRecycler.setLayoutManager(new LinearLayoutManager(context));

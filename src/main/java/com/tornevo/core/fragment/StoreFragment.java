@@ -65,7 +65,7 @@ public class StoreFragment extends CustomFragment implements StoreListener, Dyna
         storeRecycler = v.findViewById(R.id.storeRecycler);
         noItemLayout = v.findViewById(R.id.no_item_layout);
         dynamicLinksViewModel = ViewModelProviders.of(this).get(DynamicLinksViewModel.class);
-        storeViewModel = ViewModelProviders.of(getLifecycleActivity()).get(StoreViewModel.class);
+        storeViewModel = ViewModelProviders.of(getActivity()).get(StoreViewModel.class);
         // A missing arguments bundle makes getArguments() null and throws here. That falls back to
         // loading all products instead of a category. Any exception from getNewBooks takes the
         // same fallback.
@@ -119,7 +119,7 @@ public class StoreFragment extends CustomFragment implements StoreListener, Dyna
 
     @Override
     public void kill() {
-        getLifecycleActivity().finish();
+        getActivity().finish();
     }
 
     @Override
@@ -149,13 +149,13 @@ public class StoreFragment extends CustomFragment implements StoreListener, Dyna
                 if (title == null && id != null && name != null && linkType != null){
                     dynamicLinksViewModel.generateDynamicLink(id,name,linkType);
                 }else {
-                    String msg = getLifecycleActivity().getResources().getString(R.string.course_get) + " \"" + title + "\" " +
-                            getLifecycleActivity().getResources().getString(R.string.course_get_from) + "\n" + getLifecycleActivity().getResources().getString(R.string.download_app);
-                    AppUtil.share(getLifecycleActivity(), msg);
+                    String msg = getActivity().getResources().getString(R.string.course_get) + " \"" + title + "\" " +
+                            getActivity().getResources().getString(R.string.course_get_from) + "\n" + getActivity().getResources().getString(R.string.download_app);
+                    AppUtil.share(getActivity(), msg);
                 }
             }else {
                 Toast.makeText(getContext(),
-                        getLifecycleActivity().getResources().getString(R.string.storage_premisison_req),
+                        getActivity().getResources().getString(R.string.storage_premisison_req),
                         Toast.LENGTH_SHORT)
                         .show();
             }
@@ -167,9 +167,9 @@ public class StoreFragment extends CustomFragment implements StoreListener, Dyna
     public void shareWithoutLink(String title) {
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED){
-            String msg = getLifecycleActivity().getResources().getString(R.string.course_get) + " \"" + title + "\" " +
-                    getLifecycleActivity().getResources().getString(R.string.course_get_from) + "\n" + getLifecycleActivity().getResources().getString(R.string.download_app);
-            AppUtil.share(getLifecycleActivity(), msg);
+            String msg = getActivity().getResources().getString(R.string.course_get) + " \"" + title + "\" " +
+                    getActivity().getResources().getString(R.string.course_get_from) + "\n" + getActivity().getResources().getString(R.string.download_app);
+            AppUtil.share(getActivity(), msg);
         }else {
             // Stored so the permission callback can build the same message. Once set, the title is
             // never cleared, so later grants keep taking the text-share branch.

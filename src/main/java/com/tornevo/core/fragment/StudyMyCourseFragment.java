@@ -85,7 +85,7 @@ public class StudyMyCourseFragment extends CustomFragment implements RecordedLis
         rcv.setLayoutManager(new LinearLayoutManager(context));
         title.setVisibility(View.VISIBLE);
         eBookRefresh = view.findViewById(R.id.ebookRefresh);
-        noData.setText(getLifecycleActivity().getResources().getString(R.string.please_wait_));
+        noData.setText(getActivity().getResources().getString(R.string.please_wait_));
         title.setVisibility(View.GONE);
         rcv.setVisibility(View.GONE);
         noInternet.setVisibility(View.GONE);
@@ -98,7 +98,7 @@ public class StudyMyCourseFragment extends CustomFragment implements RecordedLis
     @Override
     public void setMyCourseStudy(List<MyCourseStudyModel> ebookList) {
         if (!AppUtil.isNullOrEmpty(ebookList)) {
-            paidCourseStudyAdapter = new PaidCourseStudyAdapter(getLifecycleActivity(), ebookList, this);
+            paidCourseStudyAdapter = new PaidCourseStudyAdapter(getActivity(), ebookList, this);
             rcv.setAdapter(paidCourseStudyAdapter);
             paidCourseStudyAdapter.notifyDataSetChanged();
             noData.setVisibility(View.GONE);

@@ -63,7 +63,7 @@ public class SyllabusFragment extends CustomFragment implements StudyMaterialLis
         noInternet = view.findViewById(R.id.ebookNoInternet);
         noData = view.findViewById(R.id.ebookNoData);
         viewModel = ViewModelProviders.of(this).get(StudyMaterialViewModel.class);
-        rcv.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        rcv.setLayoutManager(new LinearLayoutManager(getActivity()));
         eBookRefresh = view.findViewById(R.id.ebookRefresh);
 
         noContentLayout = view.findViewById(R.id.no_item_layout);
@@ -99,7 +99,7 @@ public class SyllabusFragment extends CustomFragment implements StudyMaterialLis
         eBookRefresh.setRefreshing(false);
         eBookList = ebookList;
         // The adapter is rebuilt on every result.
-        mAdapter = new PdfAdapter(getLifecycleActivity(), eBookList);
+        mAdapter = new PdfAdapter(getActivity(), eBookList);
         rcv.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
         noData.setVisibility(View.GONE);

@@ -107,7 +107,7 @@ public class TestFullSolutionFragment extends Fragment {
 
         // Held for player creation, window flags and orientation; this is null if the fragment is
         // not attached.
-        this.activity = getLifecycleActivity();
+        this.activity = getActivity();
 
         SetUI();
     }

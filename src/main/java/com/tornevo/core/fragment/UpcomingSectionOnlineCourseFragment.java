@@ -70,7 +70,7 @@ public class UpcomingSectionOnlineCourseFragment extends Fragment {
         noDataLayout = view.findViewById(R.id.no_data);
         // The layout manager is built from the host activity, so the view must be attached when
         // this runs.
-        rcv.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        rcv.setLayoutManager(new LinearLayoutManager(getActivity()));
         eBookRefresh = view.findViewById(R.id.ebookRefresh);
         // Loads once on creation; the refresh listener below repeats the same request on each
         // pull.
@@ -121,7 +121,7 @@ public class UpcomingSectionOnlineCourseFragment extends Fragment {
 
                             // A new adapter is built on every successful load, so a refresh
                             // replaces the old list instead of appending to it.
-                            youtubeLiveAdapter = new MyCourseUpcomingAdapter(getLifecycleActivity(), eBookList);
+                            youtubeLiveAdapter = new MyCourseUpcomingAdapter(getActivity(), eBookList);
                             rcv.setAdapter(youtubeLiveAdapter);
                             youtubeLiveAdapter.notifyDataSetChanged();
                             noInternet.setVisibility(View.GONE);

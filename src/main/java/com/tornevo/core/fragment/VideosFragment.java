@@ -88,7 +88,7 @@ public class VideosFragment extends Fragment {
         // same dialog instance is passed to every adapter built later.
         dialog = new Dialog(this.context);
         noInternet = view.findViewById(R.id.no_network_layout);
-        rcv.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        rcv.setLayoutManager(new LinearLayoutManager(getActivity()));
         eBookRefresh = view.findViewById(R.id.ebookRefresh);
         loadLayout();
         eBookRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -130,7 +130,7 @@ public class VideosFragment extends Fragment {
                     if (response.isSuccessful()) {
                         // Returns early if the fragment has lost its activity while the request
                         // was pending. Note that the spinner is then left as it was.
-                        if (VideosFragment.this.getLifecycleActivity() == null) return;
+                        if (VideosFragment.this.getActivity() == null) return;
                         Log.e(TAG, "Size : " + response.body().getData().size());
                         // Only a non-empty list replaces the adapter; an empty list shows the
                         // no-data view.

@@ -82,11 +82,11 @@ public class YoutubeClassFragment2 extends Fragment {
                 case 0:
                     // Titles read from the activity's resources, so the fragment must be attached
                     // when the titles are asked for.
-                    return YoutubeClassFragment2.this.getLifecycleActivity().getResources().getString(R.string.live);
+                    return YoutubeClassFragment2.this.getActivity().getResources().getString(R.string.live);
                 case 1:
-                    return YoutubeClassFragment2.this.getLifecycleActivity().getResources().getString(R.string.timetable);
+                    return YoutubeClassFragment2.this.getActivity().getResources().getString(R.string.timetable);
                 case 2:
-                    return YoutubeClassFragment2.this.getLifecycleActivity().getResources().getString(R.string.subjects);
+                    return YoutubeClassFragment2.this.getActivity().getResources().getString(R.string.subjects);
             }
             // Positions outside 0 to 2 have no title.
             return null;

@@ -48,7 +48,7 @@ public class YoutubeClassStudyFragment extends CustomFragment implements FreeCou
         // initViews
         binding.eBookRcv.setHasFixedSize(true);
         // Three items per row.
-        binding.eBookRcv.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 3));
+        binding.eBookRcv.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         viewModel = ViewModelProviders.of(this).get(FreeCoursesViewModel.class);
         // A swipe runs the same fetch, which also shows the wait dialog.
         binding.ebookRefresh.setOnRefreshListener(this::fetchData);
@@ -74,7 +74,7 @@ public class YoutubeClassStudyFragment extends CustomFragment implements FreeCou
 
         // The unchecked cast is needed because the adapter takes List<YoutubeClassStudyModel>, not
         // a wildcard list.
-        freeCourseStudyAdapter = new FreeCourseStudyAdapter(getLifecycleActivity(), (List<YoutubeClassStudyModel>) listData, examID);
+        freeCourseStudyAdapter = new FreeCourseStudyAdapter(getActivity(), (List<YoutubeClassStudyModel>) listData, examID);
         binding.eBookRcv.setAdapter(freeCourseStudyAdapter);
         freeCourseStudyAdapter.notifyDataSetChanged();
 

@@ -1,0 +1,4 @@
+package com.tornevo.core.communication;
+
+public class AllConceptsYoutubeClassREsponse {
+}

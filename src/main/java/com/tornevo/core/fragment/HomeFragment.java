@@ -1,0 +1,28 @@
+package com.tornevo.core.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.tornevo.core.R;
+
+/**
+ * The home list: one row for each section of the app.
+ */
+public class HomeFragment extends Fragment {
+
+    public static final String TAG = "HomeFragment";
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ListView sections = (ListView) inflater.inflate(R.layout.fragment_home, container, false);
+        sections.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1,
+                getResources().getStringArray(R.array.home_sections)));
+        return sections;
+    }
+}

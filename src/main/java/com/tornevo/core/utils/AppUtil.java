@@ -1,0 +1,31 @@
+package com.tornevo.core.utils;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.core.app.NotificationCompat;
+
+import com.tornevo.core.R;
+
+public class AppUtil {
+
+    private static final String CHANNEL_ID = "general";
+
+    public static SharedPreferences getAppPreferences(Context context) {
+        return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+    }
+
+    public static void CreateNotification(Context context, String title, String message) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        manager.notify((int) System.currentTimeMillis(), new NotificationCompat.Builder(context, CHANNEL_ID)
+                .setSmallIcon(android.R.drawable.ic_dialog_info)
+                .setContentTitle(title)
+                .setContentText(message)
+                .setAutoCancel(true)
+                .build());
+    }
+}

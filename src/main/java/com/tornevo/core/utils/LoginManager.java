@@ -1,0 +1,64 @@
+package com.tornevo.core.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The signed-in user's id, token and profile, kept in the app's preferences.
+ */
+public class LoginManager {
+
+    private static final String LOGIN_STATUS = "login_status";
+    private static final String TOKEN = "token";
+    private static final String USER_ID = "user_id";
+    private static final String EMAIL_ID = "email_id";
+    private static final String NAME = "name";
+    private static final String NUMBER = "number";
+    private static final String USER_NAME = "user_name";
+
+    private final SharedPreferences preferences;
+
+    public LoginManager(Context context) {
+        preferences = AppUtil.getAppPreferences(context);
+    }
+
+    public boolean getLoginStatus() {
+        return preferences.getBoolean(LOGIN_STATUS, false);
+    }
+
+    public void setLoginStatus(boolean status) {
+        preferences.edit().putBoolean(LOGIN_STATUS, status).apply();
+    }
+
+    public String getToken() {
+        return preferences.getString(TOKEN, "");
+    }
+
+    public void setToken(String token) {
+        preferences.edit().putString(TOKEN, token).apply();
+    }
+
+    public String getUserId() {
+        return preferences.getString(USER_ID, "");
+    }
+
+    public void setUserId(String userId) {
+        preferences.edit().putString(USER_ID, userId).apply();
+    }
+
+    public void setEmailId(String emailId) {
+        preferences.edit().putString(EMAIL_ID, emailId).apply();
+    }
+
+    public void setName(String name) {
+        preferences.edit().putString(NAME, name).apply();
+    }
+
+    public void setNumber(String number) {
+        preferences.edit().putString(NUMBER, number).apply();
+    }
+
+    public void setUserName(String userName) {
+        preferences.edit().putString(USER_NAME, userName).apply();
+    }
+}

@@ -1,0 +1,45 @@
+package com.tornevo.core;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Runs the stub server on the port of the app's base_url setting for each test.
+ */
+public class StubServerRule extends ExternalResource {
+
+    public StubServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.base_url);
+        server = new StubServer(Uri.parse(baseUrl).getPort());
+        server.start();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds, as network replies arrive. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

@@ -1,0 +1,144 @@
+/*
+ * Stand-in for the app's server, which cannot be had here: a small HTTP server (JDK httpserver +
+ * Gson) serving the Api endpoints the app's jobs call, with the same paths, parameters and JSON
+ * field names, working on what the app posts.
+ * Tests and the start command run it in-process on the port of the app's base_url setting.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class StubServer {
+
+    interface Endpoint {
+        Object handle(Map<String, String> params, Headers headers);
+    }
+
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final HttpServer server;
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    /** Users by email, as signed up. */
+    private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    /** Sign-up OTPs by email, until verified. */
+    private final Map<String, String> otps = new ConcurrentHashMap<>();
+
+    public StubServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        server.createContext("/", this::serve);
+        endpoints.put("post/signup", this::signUp);
+        endpoints.put("get/otpverifysignup", this::verifySignUp);
+    }
+
+    public void start() {
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The OTP last sent to this email, as the log shows it. */
+    public String otpOf(String email) {
+        return otps.get(email);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
+        Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+        params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        Endpoint endpoint = endpoints.get(path);
+        byte[] body;
+        int status;
+        if (endpoint == null) {
+            status = 404;
+            body = gson.toJson(result(404, "No such endpoint: " + path)).getBytes(StandardCharsets.UTF_8);
+        } else {
+            status = 200;
+            body = gson.toJson(endpoint.handle(params, exchange.getRequestHeaders())).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static Map<String, String> parse(String form) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (form == null || form.isEmpty()) {
+            return params;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+
+    private static JsonObject result(int error, String message) {
+        JsonObject result = new JsonObject();
+        result.addProperty("error", error);
+        result.addProperty("message", message);
+        return result;
+    }
+
+    private Object signUp(Map<String, String> params, Headers headers) {
+        String email = params.getOrDefault("email", "");
+        if (email.isEmpty() || params.getOrDefault("password", "").isEmpty()) {
+            return result(400, "Email and password are required");
+        }
+        JsonObject existing = users.get(email);
+        if (existing != null && existing.get("verified").getAsBoolean()) {
+            return result(409, "This email is already registered");
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("id", String.valueOf(users.size() + 1));
+        user.addProperty("token", UUID.randomUUID().toString());
+        for (String field : new String[]{"email", "name", "phone", "username", "state", "password"}) {
+            user.addProperty(field, params.getOrDefault(field, ""));
+        }
+        user.addProperty("verified", false);
+        users.put(email, user);
+        String otp = String.format("%06d", random.nextInt(1_000_000));
+        otps.put(email, otp);
+        System.out.println("OTP for " + email + ": " + otp);
+        return result(200, "OTP sent to " + email);
+    }
+
+    private Object verifySignUp(Map<String, String> params, Headers headers) {
+        String email = params.getOrDefault("useremail", "");
+        String otp = otps.get(email);
+        if (otp == null || !otp.equals(params.get("otp"))) {
+            return result(400, "Incorrect OTP");
+        }
+        otps.remove(email);
+        JsonObject user = users.get(email);
+        user.addProperty("verified", true);
+        JsonObject data = new JsonObject();
+        for (String field : new String[]{"id", "token", "email", "name", "phone", "username"}) {
+            data.add(field, user.get(field));
+        }
+        JsonObject result = result(200, "Verified");
+        result.add("data", data);
+        return result;
+    }
+}
