@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's server, which cannot be had here: a small HTTP server (JDK httpserver +
  * Gson) serving the Api endpoints the app's jobs call, with the same paths, parameters and JSON
- * field names, working on what the app posts.
+ * field names, working on what the app posts, and serving the files (PDFs, videos) in
+ * stubs/server/files under files/.
  * Tests and the start command run it in-process on the port of the app's base_url setting.
  */
 package stubserver;
@@ -17,6 +18,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -30,6 +34,8 @@ public class StubServer {
         Object handle(Map<String, String> params, Headers headers);
     }
 
+    private static final Path FILES = Paths.get("stubs/server/files").toAbsolutePath();
+
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
@@ -42,6 +48,7 @@ public class StubServer {
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::serve);
+        server.createContext("/files/", this::serveFile);
         endpoints.put("post/signup", this::signUp);
         endpoints.put("get/otpverifysignup", this::verifySignUp);
     }
@@ -77,6 +84,19 @@ public class StubServer {
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    private void serveFile(HttpExchange exchange) throws IOException {
+        Path file = FILES.resolve(exchange.getRequestURI().getPath().substring("/files/".length())).normalize();
+        if (!file.startsWith(FILES) || !Files.isRegularFile(file)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.sendResponseHeaders(200, Files.size(file));
+        try (OutputStream out = exchange.getResponseBody()) {
+            Files.copy(file, out);
         }
     }
 

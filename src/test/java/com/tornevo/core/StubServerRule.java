@@ -18,10 +18,11 @@ import stubserver.StubServer;
 public class StubServerRule extends ExternalResource {
 
     public StubServer server;
+    public String baseUrl;
 
     @Override
     protected void before() throws Throwable {
-        String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.base_url);
+        baseUrl = RuntimeEnvironment.getApplication().getString(R.string.base_url);
         server = new StubServer(Uri.parse(baseUrl).getPort());
         server.start();
     }

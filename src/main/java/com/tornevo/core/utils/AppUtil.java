@@ -17,6 +17,23 @@ public class AppUtil {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
+    public static boolean isNullOrEmpty(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+
+    /**
+     * True when a chat message's postedAt holds no time ("null", empty or not a number), so its
+     * userTime is shown instead.
+     */
+    public static boolean validatePostedAt(String postedAt) {
+        try {
+            Long.parseLong(postedAt);
+            return false;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     public static void CreateNotification(Context context, String title, String message) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,

@@ -50,8 +50,16 @@ public class LoginManager {
         preferences.edit().putString(EMAIL_ID, emailId).apply();
     }
 
+    public String getName() {
+        return preferences.getString(NAME, "");
+    }
+
     public void setName(String name) {
         preferences.edit().putString(NAME, name).apply();
+    }
+
+    public String getNumber() {
+        return preferences.getString(NUMBER, "");
     }
 
     public void setNumber(String number) {

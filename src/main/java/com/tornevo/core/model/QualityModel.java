@@ -1,0 +1,10 @@
+package com.tornevo.core.model;
+
+public class QualityModel {
+
+    private String quality;
+
+    public String getQuality() {
+        return quality;
+    }
+}
