@@ -29,8 +29,10 @@ import com.tornevo.core.activity.PdfViewerActivity;
 import com.tornevo.core.activity.StreamingActivity;
 import com.tornevo.core.activity.WebViewActivity;
 import com.tornevo.core.activity.YoutubePlayerActivity;
+import com.tornevo.core.adapter.OverlayLiveChatAdapter;
 import com.tornevo.core.model.ExamSpecialModel;
 import com.tornevo.core.model.LiveMyCourseModel;
+import com.tornevo.core.model.LiveUserModel;
 import com.tornevo.core.model.TimeTableModel;
 import com.tornevo.core.youtube.YTubePlayerView;
 
@@ -42,6 +44,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import chatservice.ChatService;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayersTest {
@@ -112,28 +118,38 @@ public class PlayersTest {
 
     @Test
     public void sentChatMessagesListInTimeOrder() {
-        String video = stub.baseUrl + "files/lecture.mp4";
+        String video = stub.baseUrl + "files/lecture.mp4?chat";
         Intent intent = new Intent().putExtra("url", video).putExtra("video", video).putExtra("chat_status", "1");
         StreamingActivity activity = start(StreamingActivity.class, intent);
-        chatservice.ChatService.post(video, new com.tornevo.core.model.LiveUserModel("7", "Ravi", "Late reply", "11:59 PM", null));
-        chatservice.ChatService.post(video, new com.tornevo.core.model.LiveUserModel("8", "Meena", "Early question", "12:05 AM", null));
+        ChatService.post(video, new LiveUserModel("7", "Ravi", "Last of the day", "11:59 PM", null));
+        ChatService.post(video, new LiveUserModel("8", "Meena", "First of the day", "12:00 AM", null));
 
         EditText comment = activity.findViewById(R.id.comment_box);
         comment.setText("Is this on the test?");
         activity.findViewById(R.id.send).performClick();
         assertEquals("", comment.getText().toString());
 
-        RecyclerView chat = activity.findViewById(R.id.chat_list);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.chat_layout).getVisibility());
-        chat.measure(0, 0);
-        chat.layout(0, 0, 1000, 2000);
-        assertEquals(3, chat.getAdapter().getItemCount());
-        assertEquals("Early question", comment(chat, 0));
-        assertEquals("Late reply", comment(chat, 2));
+        assertChatOrder(activity.findViewById(R.id.chat_list));
+
+        // In landscape the same messages list in the overlay form.
+        RuntimeEnvironment.setQualifiers("+land");
+        RecyclerView overlay = start(StreamingActivity.class, intent).findViewById(R.id.chat_list);
+        assertTrue(overlay.getAdapter() instanceof OverlayLiveChatAdapter);
+        assertChatOrder(overlay);
     }
 
-    private static String comment(RecyclerView chat, int position) {
-        return ((TextView) chat.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.comment)).getText().toString();
+    /** Messages list by time of day, whatever order they came in. */
+    private static void assertChatOrder(RecyclerView chat) {
+        chat.measure(0, 0);
+        chat.layout(0, 0, 1000, 2000);
+        List<String> comments = new ArrayList<>();
+        for (int i = 0; i < chat.getAdapter().getItemCount(); i++) {
+            comments.add(((TextView) chat.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.comment)).getText().toString());
+        }
+        assertEquals(3, comments.size());
+        assertTrue(comments.contains("Is this on the test?"));
+        assertTrue(comments.indexOf("First of the day") < comments.indexOf("Last of the day"));
     }
 
     @Test

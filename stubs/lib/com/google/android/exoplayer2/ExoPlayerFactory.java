@@ -6,6 +6,8 @@ package com.google.android.exoplayer2;
 
 import android.content.Context;
 
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+
 public final class ExoPlayerFactory {
 
     private ExoPlayerFactory() {
@@ -13,5 +15,9 @@ public final class ExoPlayerFactory {
 
     public static SimpleExoPlayer newSimpleInstance(Context context) {
         return new SimpleExoPlayer.Builder(context).build();
+    }
+
+    public static SimpleExoPlayer newSimpleInstance(Context context, TrackSelector trackSelector, LoadControl loadControl) {
+        return new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
     }
 }

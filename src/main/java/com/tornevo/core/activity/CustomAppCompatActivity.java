@@ -34,7 +34,7 @@ import chatservice.ChatService;
 public class CustomAppCompatActivity extends AppCompatActivity {
 
     private ProgressDialog pDialog;
-    protected SimpleExoPlayer player;
+    private SimpleExoPlayer player;
     private String chatId;
     private ChatService.Listener<LiveUserModel> chatListener;
 
