@@ -11,11 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 
 import com.tornevo.core.activity.MainActivity;
 import com.tornevo.core.activity.OpeningActivity;
 import com.tornevo.core.activity.VerifyPhoneNumberActivity;
+import com.tornevo.core.db.sqlite.TinyDb;
 import com.tornevo.core.fragment.HomeFragment;
 import com.tornevo.core.utils.LoginManager;
 
@@ -60,8 +63,13 @@ public class SignUpTest {
         assertEquals(VerifyPhoneNumberActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("asha@example.com", intent.getStringExtra("Email"));
 
+        SQLiteDatabase cache = new TinyDb(context).getWritableDatabase();
+        cache.execSQL("CREATE TABLE earlier_account (data TEXT)");
+        cache.execSQL("INSERT INTO earlier_account VALUES ('stale')");
+
         VerifyPhoneNumberActivity verify = verify(intent, stub.server.otpOf("asha@example.com"));
         assertTrue(verify.isFinishing());
+        assertEquals(0, DatabaseUtils.queryNumEntries(new TinyDb(context).getReadableDatabase(), "earlier_account"));
         assertEquals(OpeningActivity.LoginResultCode, shadowOf(verify).getResultCode());
         LoginManager loginManager = new LoginManager(context);
         assertFalse(loginManager.getToken().isEmpty());

@@ -29,8 +29,8 @@ public class TinyDb extends SQLiteOpenHelper {
      * Empties every table of the cache.
      */
     public void deleteAll() {
-        SQLiteDatabase db = getWritableDatabase();
-        try (Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT LIKE 'sqlite_%' AND name != 'android_metadata'", null)) {
+        try (SQLiteDatabase db = getWritableDatabase();
+             Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT LIKE 'sqlite_%' AND name != 'android_metadata'", null)) {
             while (cursor.moveToNext()) {
                 db.delete(cursor.getString(0), null, null);
             }
