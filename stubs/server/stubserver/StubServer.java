@@ -9,7 +9,6 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,7 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class StubServer {
 
     interface Endpoint {
-        Object handle(Map<String, String> params, Headers headers);
+        Object handle(Map<String, String> params);
     }
 
     private static final Path FILES = Paths.get("stubs/server/files").toAbsolutePath();
@@ -78,7 +77,7 @@ public class StubServer {
             body = gson.toJson(result(404, "No such endpoint: " + path)).getBytes(StandardCharsets.UTF_8);
         } else {
             status = 200;
-            body = gson.toJson(endpoint.handle(params, exchange.getRequestHeaders())).getBytes(StandardCharsets.UTF_8);
+            body = gson.toJson(endpoint.handle(params)).getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
@@ -121,7 +120,7 @@ public class StubServer {
         return result;
     }
 
-    private Object signUp(Map<String, String> params, Headers headers) {
+    private Object signUp(Map<String, String> params) {
         String email = params.getOrDefault("email", "");
         if (email.isEmpty() || params.getOrDefault("password", "").isEmpty()) {
             return result(400, "Email and password are required");
@@ -144,7 +143,7 @@ public class StubServer {
         return result(200, "OTP sent to " + email);
     }
 
-    private Object verifySignUp(Map<String, String> params, Headers headers) {
+    private Object verifySignUp(Map<String, String> params) {
         String email = params.getOrDefault("useremail", "");
         String otp = otps.get(email);
         if (otp == null || !otp.equals(params.get("otp"))) {
