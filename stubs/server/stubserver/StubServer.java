@@ -2,18 +2,22 @@
  * Stand-in for the app's server, which cannot be had here: a small HTTP server (JDK httpserver +
  * Gson) serving the Api endpoints the app's jobs call, with the same paths, parameters and JSON
  * field names, working on what the app posts, and serving the files (PDFs, videos) in
- * stubs/server/files under files/.
+ * stubs/server/files under files/. Its data (users, courses, classes, quizzes, tests, materials)
+ * comes from stubs/server/data.json, loaded at start; what the app posts changes that copy only.
+ * Each area's endpoints stand in a class of their own beside this one, registered below.
  * Tests and the start command run it in-process on the port of the app's base_url setting.
  */
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -29,13 +33,16 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class StubServer {
 
-    interface Endpoint {
+    public interface Endpoint {
         Object handle(Map<String, String> params);
     }
 
     private static final Path FILES = Paths.get("stubs/server/files").toAbsolutePath();
+    private static final Path DATA = Paths.get("stubs/server/data.json").toAbsolutePath();
 
     private final Gson gson = new Gson();
+    /** The data file's content; endpoints read it and record what the app posts in it. */
+    public final JsonObject data;
     private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
@@ -48,8 +55,32 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", this::serve);
         server.createContext("/files/", this::serveFile);
-        endpoints.put("post/signup", this::signUp);
-        endpoints.put("get/otpverifysignup", this::verifySignUp);
+        try (Reader reader = Files.newBufferedReader(DATA)) {
+            data = gson.fromJson(reader, JsonObject.class);
+        }
+        for (JsonElement user : data.getAsJsonArray("users")) {
+            users.put(user.getAsJsonObject().get("email").getAsString(), user.getAsJsonObject());
+        }
+        add("post/signup", this::signUp);
+        add("get/otpverifysignup", this::verifySignUp);
+    }
+
+    /** Serves path (as Api names it, without the leading slash) with the endpoint. */
+    public void add(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+    }
+
+    /**
+     * The id of the user a request comes from: its User-ID header, or else its userid / user_id
+     * parameter; empty when it names none.
+     */
+    public static String userId(Map<String, String> params) {
+        for (String key : new String[]{"User-ID", "userid", "user_id"}) {
+            if (!params.getOrDefault(key, "").isEmpty()) {
+                return params.get(key);
+            }
+        }
+        return "";
     }
 
     public void start() {
@@ -68,21 +99,36 @@ public class StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-        params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/json")) {
+            // A @Body request: its JSON whole, for the endpoint to read.
+            params.put("body", body);
+        } else {
+            params.putAll(parse(body));
+        }
+        for (String header : new String[]{"User-ID", "Authorization"}) {
+            String value = exchange.getRequestHeaders().getFirst(header);
+            if (value != null) {
+                params.put(header, value);
+            }
+        }
         Endpoint endpoint = endpoints.get(path);
-        byte[] body;
+        byte[] reply;
         int status;
         if (endpoint == null) {
             status = 404;
-            body = gson.toJson(result(404, "No such endpoint: " + path)).getBytes(StandardCharsets.UTF_8);
+            reply = gson.toJson(result(404, "No such endpoint: " + path)).getBytes(StandardCharsets.UTF_8);
         } else {
             status = 200;
-            body = gson.toJson(endpoint.handle(params)).getBytes(StandardCharsets.UTF_8);
+            synchronized (this) {
+                reply = gson.toJson(endpoint.handle(params)).getBytes(StandardCharsets.UTF_8);
+            }
         }
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, body.length);
+        exchange.sendResponseHeaders(status, reply.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
+            out.write(reply);
         }
     }
 
@@ -113,7 +159,8 @@ public class StubServer {
         return params;
     }
 
-    private static JsonObject result(int error, String message) {
+    /** The app's usual reply: an error code (200 for success) and a message. */
+    public static JsonObject result(int error, String message) {
         JsonObject result = new JsonObject();
         result.addProperty("error", error);
         result.addProperty("message", message);

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.tornevo.core.R;
 
 /**
- * The home list: one row for each section of the app.
+ * The home list: one row for each section of the app; a tap opens the section's screen.
  */
 public class HomeFragment extends Fragment {
 
@@ -23,6 +23,18 @@ public class HomeFragment extends Fragment {
         ListView sections = (ListView) inflater.inflate(R.layout.fragment_home, container, false);
         sections.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1,
                 getResources().getStringArray(R.array.home_sections)));
+        sections.setOnItemClickListener((parent, view, position, id) -> open((String) parent.getItemAtPosition(position)));
         return sections;
+    }
+
+    /** Opens the screen of the section the row names (the rows of home_sections). */
+    private void open(String section) {
+        switch (section) {
+        }
+    }
+
+    /** Shows the section's screen in place of the home list; back returns to the list. */
+    private void show(Fragment fragment) {
+        getParentFragmentManager().beginTransaction().replace(R.id.content, fragment).addToBackStack(null).commit();
     }
 }

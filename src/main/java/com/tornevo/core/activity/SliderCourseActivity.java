@@ -1,0 +1,7 @@
+package com.tornevo.core.activity;
+
+/**
+ * A course by "id": its details, buy and open.
+ */
+public class SliderCourseActivity extends CustomAppCompatActivity {
+}
