@@ -2,11 +2,15 @@ package com.tornevo.core.activity;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,29 +18,39 @@ import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.tornevo.core.R;
 import com.tornevo.core.adapter.LiveChatAdapter;
 import com.tornevo.core.adapter.OverlayLiveChatAdapter;
+import com.tornevo.core.databinding.DialogPaymentsBinding;
 import com.tornevo.core.databinding.UserWatermarkLayoutBinding;
+import com.tornevo.core.listener.PaymentListener;
+import com.tornevo.core.model.DiscountModel;
+import com.tornevo.core.model.DiscountRequestModel;
 import com.tornevo.core.model.LiveUserModel;
+import com.tornevo.core.model.RazorPayOrderModel;
 import com.tornevo.core.utils.LoginManager;
+import com.tornevo.core.viewmodel.PaymentViewModel;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
 import chatservice.ChatService;
+import paymentgateway.PaymentGateway;
 
 /**
- * Base activity holding the please-wait dialog, the video player and the live chat shared by the
- * app's screens.
+ * Base activity holding the please-wait dialog, the video player, the live chat and the payment
+ * sheet shared by the app's screens.
  */
-public class CustomAppCompatActivity extends AppCompatActivity {
+public class CustomAppCompatActivity extends AppCompatActivity implements PaymentListener {
 
     private ProgressDialog pDialog;
     private SimpleExoPlayer player;
     private String chatId;
     private ChatService.Listener<LiveUserModel> chatListener;
+    private PaymentViewModel paymentViewModel;
+    private DialogPaymentsBinding paymentsBinding;
 
     public void showPleaseWaitDialog() {
         if (!isFinishing()) {
@@ -103,6 +117,92 @@ public class CustomAppCompatActivity extends AppCompatActivity {
                 commentBox.setText("");
             }
         });
+    }
+
+    /** Opens a course's tabs: testSeriesId adds its tests, isPaid "1" the tabs of a bought course. */
+    public void nextActivity(String id, String testSeriesId, String isPaid) {
+        startActivity(new Intent(this, CourseActivity.class)
+                .putExtra("courseid", id)
+                .putExtra("testid", testSeriesId)
+                .putExtra("isPurchased", isPaid));
+    }
+
+    /**
+     * The payment sheet of an item: a coupon to apply, then a choice of gateway, which orders the
+     * item and takes the order through the gateway.
+     */
+    public void showBottomPaymentDialog(int itemId, int itemType, String title, String price, int isStudyMaterialSelected) {
+        paymentViewModel = ViewModelProviders.of(this).get(PaymentViewModel.class);
+        paymentViewModel.resetDiscountModel();
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
+        paymentsBinding = DialogPaymentsBinding.inflate(getLayoutInflater());
+        bottomSheetDialog.setContentView(paymentsBinding.getRoot());
+        paymentsBinding.paymentTitle.setText(getString(R.string.payment_for, title, price));
+        paymentsBinding.applyCoupon.setOnClickListener(view -> paymentsBinding.couponLayout.setVisibility(View.VISIBLE));
+        paymentsBinding.submitCoupon.setOnClickListener(view -> {
+            String couponCode = paymentsBinding.couponText.getText().toString().trim();
+            if (couponCode.isEmpty()) {
+                Toast.makeText(this, R.string.coupon_alert, Toast.LENGTH_SHORT).show();
+            } else {
+                paymentViewModel.discount(this, new DiscountRequestModel(couponCode, new LoginManager(this).getUserId(),
+                        String.valueOf(itemType), String.valueOf(itemId)));
+            }
+        });
+        View.OnClickListener pay = view -> {
+            bottomSheetDialog.dismiss();
+            paymentViewModel.createOrder(this, itemId, itemType, isStudyMaterialSelected);
+        };
+        paymentsBinding.razorpayLayout.setOnClickListener(pay);
+        paymentsBinding.paytmLayout.setOnClickListener(pay);
+        bottomSheetDialog.show();
+    }
+
+    /** A null model means the coupon was rejected. */
+    @Override
+    public void showCouponMessage(DiscountModel discountModel) {
+        paymentsBinding.couponLayout.setVisibility(View.GONE);
+        paymentsBinding.couponMessageLayout.setVisibility(View.VISIBLE);
+        if (discountModel == null) {
+            paymentsBinding.couponIcon.setImageResource(R.drawable.ic_clear_red);
+            paymentsBinding.couponMessage.setTextColor(ContextCompat.getColor(this, R.color.red_900));
+            paymentsBinding.couponMessage.setText(R.string.invalid_coupon);
+        } else {
+            paymentsBinding.couponIcon.setImageResource(R.drawable.ic_check_green);
+            paymentsBinding.couponMessage.setTextColor(ContextCompat.getColor(this, R.color.success));
+            paymentsBinding.couponMessage.setText(String.format("%s - %s",
+                    getString(R.string.coupon_applied_successfully), discountModel.getCouponMessage()));
+        }
+    }
+
+    @Override
+    public void showDialog() {
+        showPleaseWaitDialog();
+    }
+
+    @Override
+    public void dismissDialog() {
+        dismissPleaseWaitDialog();
+    }
+
+    /** A paid order is recorded as the user's purchase; any other end buys nothing. */
+    @Override
+    public void openGateway(RazorPayOrderModel order) {
+        PaymentGateway.checkout(order.getOrderId(), order.getAmount(), new PaymentGateway.ResultListener() {
+            @Override
+            public void onPaymentSuccess(String transactionId) {
+                paymentViewModel.postPurchase(CustomAppCompatActivity.this, transactionId);
+            }
+
+            @Override
+            public void onPaymentError(String message) {
+                showPaymentResult(getString(R.string.payment_not_completed));
+            }
+        });
+    }
+
+    @Override
+    public void showPaymentResult(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
     @Override

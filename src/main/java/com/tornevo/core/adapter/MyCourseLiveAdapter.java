@@ -74,7 +74,7 @@ public class MyCourseLiveAdapter extends RecyclerView.Adapter<MyCourseLiveAdapte
                 dataLayout = (LinearLayout) itemView.findViewById(R.id.data_layout);
                 viewpdf = (TextView)itemView.findViewById(R.id.viewpdfbutton);
                 viewpdf2 = (TextView)itemView.findViewById(R.id.viewpdfbutton2);
-                layout = (LinearLayout)itemView.findViewById(R.id.layout);
+                this.layout = (LinearLayout)itemView.findViewById(R.id.layout);
                 play =(ImageView) itemView.findViewById(R.id.play);
                 lock=itemView.findViewById(R.id.lock);
         	}

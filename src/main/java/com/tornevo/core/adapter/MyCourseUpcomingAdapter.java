@@ -50,7 +50,7 @@ public class MyCourseUpcomingAdapter extends RecyclerView.Adapter<MyCourseUpcomi
                 viewvideo = (LinearLayout) itemView.findViewById(R.id.youtubevideobutton);
                 viewpdf = (TextView)itemView.findViewById(R.id.viewpdfbutton);
                 upcomingtext = (TextView)itemView.findViewById(R.id.upcomingtext);
-                layout = (LinearLayout)itemView.findViewById(R.id.layout);
+                this.layout = (LinearLayout)itemView.findViewById(R.id.layout);
         	}
     	}
     	
@@ -104,7 +104,7 @@ public class MyCourseUpcomingAdapter extends RecyclerView.Adapter<MyCourseUpcomi
     	    // A null, empty or "0" PDF link counts as having no PDF. The click handler is attached
     	    // only when a real link exists.
     	    if(model.getPdf_link()!=null &&!"0".equals(model.getPdf_link()) &&!model.getPdf_link().isEmpty()) {
-    	    	holder.viewpdf.setVisibility(View.INVISIBLE);
+    	    	holder.viewpdf.setVisibility(View.VISIBLE);
     	    	holder.viewpdf.setOnClickListener(new View.OnClickListener() {
     	            @Override
     	            public void onClick(View v) {

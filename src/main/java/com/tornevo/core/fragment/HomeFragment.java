@@ -1,5 +1,6 @@
 package com.tornevo.core.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.tornevo.core.R;
+import com.tornevo.core.activity.MyPurchaseActivity;
 
 /**
  * The home list: one row for each section of the app; a tap opens the section's screen.
@@ -30,6 +32,9 @@ public class HomeFragment extends Fragment {
     /** Opens the screen of the section the row names (the rows of home_sections). */
     private void open(String section) {
         switch (section) {
+            case "My purchases":
+                startActivity(new Intent(getContext(), MyPurchaseActivity.class));
+                break;
         }
     }
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -48,7 +47,7 @@ public class MyPurchases extends CustomFragment implements MyPurchaseListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_purchases, container, false);
+        binding = FragmentMyPurchasesBinding.inflate(inflater, container, false);
         loginManager = new LoginManager(requireContext());
         myPurchaseAdapter = new MyPurchaseAdapter(this);
         courseViewModel = ViewModelProviders.of(getActivity()).get(CourseViewModel.class);

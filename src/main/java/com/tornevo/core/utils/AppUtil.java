@@ -9,6 +9,8 @@ import androidx.core.app.NotificationCompat;
 
 import com.tornevo.core.R;
 
+import java.util.Collection;
+
 public class AppUtil {
 
     private static final String CHANNEL_ID = "general";
@@ -19,6 +21,10 @@ public class AppUtil {
 
     public static boolean isNullOrEmpty(String value) {
         return value == null || value.trim().isEmpty();
+    }
+
+    public static boolean isNullOrEmpty(Collection<?> values) {
+        return values == null || values.isEmpty();
     }
 
     /**

@@ -3,6 +3,11 @@ package com.tornevo.core.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.tornevo.core.Appx;
+
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The signed-in user's id, token and profile, kept in the app's preferences.
  */
@@ -68,5 +73,17 @@ public class LoginManager {
 
     public void setUserName(String userName) {
         preferences.edit().putString(USER_NAME, userName).apply();
+    }
+
+    public static LoginManager getInstance() {
+        return new LoginManager(Appx.getInstance());
+    }
+
+    /** The two auth headers the app sends with its API calls. */
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("User-ID", getUserId());
+        headers.put("Authorization", getToken());
+        return headers;
     }
 }

@@ -1,6 +1,11 @@
 package com.tornevo.core.utils;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.tornevo.core.youtube.YTubePlayerView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -13,5 +18,15 @@ public class Tools {
     @SuppressLint("SimpleDateFormat")
     public static String migrationTimeCheck(String postedAt) {
         return new SimpleDateFormat("hh:mm aa").format(new Date(Long.parseLong(postedAt)));
+    }
+
+    /** Shows the picture at url in the view, a placeholder until it loads or where it can't. */
+    public static void displayImageOriginal(Context context, ImageView imageView, String url) {
+        Glide.with(context).load(url).placeholder(android.R.drawable.ic_menu_gallery).into(imageView);
+    }
+
+    /** The thumbnail picture of a YouTube link's video. */
+    public static String GetYoutubeThumbnail(String link) {
+        return "https://img.youtube.com/vi/" + YTubePlayerView.videoId(link) + "/0.jpg";
     }
 }

@@ -1,0 +1,13 @@
+package com.tornevo.core.listener;
+
+import androidx.annotation.NonNull;
+
+import com.tornevo.core.model.CourseModel;
+import com.tornevo.core.model.PurchasedCourseModel;
+
+public interface MyPurchaseListener {
+
+    void setSelectedCourse(CourseModel courseModel);
+
+    void extendValidity(@NonNull PurchasedCourseModel purchasedCourseModel);
+}

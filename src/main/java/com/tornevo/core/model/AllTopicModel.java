@@ -1,0 +1,18 @@
+package com.tornevo.core.model;
+
+/**
+ * A topic of a course's subject.
+ */
+public class AllTopicModel {
+
+    private String topicid;
+    private String topic_name;
+
+    public String getTopicid() {
+        return topicid;
+    }
+
+    public String getTopic_name() {
+        return topic_name;
+    }
+}

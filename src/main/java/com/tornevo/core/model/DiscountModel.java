@@ -1,0 +1,13 @@
+package com.tornevo.core.model;
+
+/**
+ * A valid coupon: what it takes off, as the server words it.
+ */
+public class DiscountModel {
+
+    private String couponMessage;
+
+    public String getCouponMessage() {
+        return couponMessage;
+    }
+}
