@@ -63,6 +63,7 @@ public class StubServer {
         }
         add("post/signup", this::signUp);
         add("get/otpverifysignup", this::verifySignUp);
+        new QuizEndpoints(this);
     }
 
     /** Serves path (as Api names it, without the leading slash) with the endpoint. */

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.tornevo.core.activity.MainActivity;
 import com.tornevo.core.activity.OpeningActivity;
 import com.tornevo.core.fragment.HomeFragment;
@@ -15,6 +17,7 @@ import com.tornevo.core.utils.LoginManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the app as its user does: from the launcher, signed in as the data file's student, then
@@ -27,6 +30,9 @@ public class Home {
 
     /** Signs in as a verified sign-up leaves the user, then starts the launcher; returns home. */
     public static MainActivity start() {
+        // Each test runs in a new Application, but lifecycle keeps the AndroidViewModel factory of
+        // the first one, whose preferences are gone.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         LoginManager loginManager = new LoginManager(RuntimeEnvironment.getApplication());
         loginManager.setUserId(USER_ID);
         loginManager.setToken("token-of-student-1");

@@ -30,6 +30,15 @@ public class HomeFragment extends Fragment {
     /** Opens the screen of the section the row names (the rows of home_sections). */
     private void open(String section) {
         switch (section) {
+            case "Quiz":
+                show(new QuizCategory());
+                break;
+            case "Current affairs":
+                show(new CurrentAffairsFragment());
+                break;
+            case "Current affairs PDFs":
+                show(new CurrentAffairsPDFFragment());
+                break;
         }
     }
 

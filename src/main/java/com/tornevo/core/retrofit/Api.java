@@ -73,8 +73,11 @@ import com.tornevo.core.model.ProductResponse;
 import com.tornevo.core.model.QualityResponseModel;
 import com.tornevo.core.model.QuestionResponseModel;
 import com.tornevo.core.model.QuickLinkResponseModel;
+import com.tornevo.core.model.QuizExamResponseModel;
+import com.tornevo.core.model.QuizSolutionModel;
 import com.tornevo.core.model.QuizTestSeriesResponseModel;
 import com.tornevo.core.model.QuizTitleByIdResponse;
+import com.tornevo.core.model.QuizTitlesResponseModel;
 import com.tornevo.core.model.RankResponse;
 import com.tornevo.core.model.RazorPayOrderModel;
 import com.tornevo.core.model.ReattemptTestModel;
@@ -798,6 +801,20 @@ public interface Api {
 
     @GET("get/get_top_quiz_scorers")
     Call<TopScorersResponseModel> getQuizTopScorers(@HeaderMap Map<String, String> headers, @Query("quiz_id") int quiz_id);
+
+    // Quiz
+
+    @GET("get/quiz_exams")
+    Call<QuizExamResponseModel> getQuizExams(@HeaderMap Map<String, String> headers);
+
+    @GET("get/quiz_titles")
+    Call<QuizTitlesResponseModel> getQuizTitles(@HeaderMap Map<String, String> headers, @Query("start") int start, @Query("exam") String exam);
+
+    @GET("get/latest_quiz")
+    Call<QuizTitlesResponseModel> getLatestQuiz(@HeaderMap Map<String, String> headers, @Query("start") int start);
+
+    @GET("get/quiz_questions")
+    Call<QuizSolutionModel> getQuizQuestions(@HeaderMap Map<String, String> headers, @Query("quiz_id") String quizId);
 
     /**
      * test_id is a primitive and is always sent.

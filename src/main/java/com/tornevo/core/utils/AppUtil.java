@@ -1,13 +1,21 @@
 package com.tornevo.core.utils;
 
+import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import androidx.core.app.NotificationCompat;
 
 import com.tornevo.core.R;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
 
 public class AppUtil {
 
@@ -19,6 +27,30 @@ public class AppUtil {
 
     public static boolean isNullOrEmpty(String value) {
         return value == null || value.trim().isEmpty();
+    }
+
+    public static boolean isNullOrEmpty(List<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return NetworkCheck.isConnect(context);
+    }
+
+    /** True when dateTime ("yyyy-MM-dd HH:mm:ss") is still to come. */
+    @SuppressLint("SimpleDateFormat")
+    public static boolean isFuture(String dateTime) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dateTime).after(new Date());
+        } catch (ParseException e) {
+            return false;
+        }
+    }
+
+    /** Offers the text to the apps that share. */
+    public static void share(Activity activity, String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+        activity.startActivity(Intent.createChooser(intent, null));
     }
 
     /**

@@ -1,0 +1,14 @@
+package com.tornevo.core.listener;
+
+import com.tornevo.core.model.TopScorerItem;
+
+import java.util.List;
+
+public interface QuizSolutionListener {
+
+    void setRank(int rank, int total);
+
+    void setQuizTopScorers(List<TopScorerItem> data);
+
+    void loading(boolean load);
+}

@@ -1,0 +1,12 @@
+package com.tornevo.core.model;
+
+import java.util.List;
+
+public class QuizExamResponseModel {
+
+    private List<QuizExam> data;
+
+    public List<QuizExam> getData() {
+        return data;
+    }
+}

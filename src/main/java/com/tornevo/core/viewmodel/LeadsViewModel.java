@@ -1,0 +1,16 @@
+package com.tornevo.core.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+public class LeadsViewModel extends DashboardViewModel {
+
+    public LeadsViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public void insertLead(int itemId, int itemType, String remarks) {
+        insertLeads(remarks, itemType, itemId);
+    }
+}
