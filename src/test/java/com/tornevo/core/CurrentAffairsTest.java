@@ -36,13 +36,13 @@ public class CurrentAffairsTest {
         waitFor(() -> pager.getChildCount() == 1);
         ListView daily = (ListView) pager.getChildAt(0);
         waitFor(() -> daily.getAdapter() != null);
-        assertEquals("Union budget highlights\n2024-02-01", daily.getItemAtPosition(0));
+        assertEquals("Union budget highlights\n2024-02-01", daily.getItemAtPosition(1));
 
-        daily.performItemClick(null, 0, 0);
+        daily.performItemClick(null, 1, 1);
         Intent pdf = shadowOf(main).getNextStartedActivity();
         assertEquals(PdfViewerActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals(stub.baseUrl + "files/notes.pdf", pdf.getStringExtra("url"));
-        daily.performItemClick(null, 1, 1);
+        daily.performItemClick(null, 0, 0);
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(stub.baseUrl + "files/current-affairs.html", page.getStringExtra("url"));

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -17,7 +18,7 @@ import com.tornevo.core.R;
 
 public final class FragmentOverViewBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ScrollView rootView;
 
   @NonNull
   public final TextView accuracyLayout;
@@ -58,7 +59,7 @@ public final class FragmentOverViewBinding implements ViewBinding {
   @NonNull
   public final TextView yourRank;
 
-  private FragmentOverViewBinding(@NonNull LinearLayout rootView,
+  private FragmentOverViewBinding(@NonNull ScrollView rootView,
       @NonNull TextView accuracyLayout,
       @NonNull Button attemptAnotherQuiz,
       @NonNull Button backToHome,
@@ -90,7 +91,7 @@ public final class FragmentOverViewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -128,6 +129,12 @@ public final class FragmentOverViewBinding implements ViewBinding {
       id = R.id.back_to_home;
       Button backToHome = ViewBindings.findChildViewById(rootView, id);
       if (backToHome == null) {
+        break missingId;
+      }
+
+      id = R.id.main_layout;
+      LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
+      if (mainLayout == null) {
         break missingId;
       }
 
@@ -185,8 +192,7 @@ public final class FragmentOverViewBinding implements ViewBinding {
         break missingId;
       }
 
-      LinearLayout mainLayout = (LinearLayout) rootView;
-      return new FragmentOverViewBinding((LinearLayout) rootView, accuracyLayout,
+      return new FragmentOverViewBinding((ScrollView) rootView, accuracyLayout,
           attemptAnotherQuiz, backToHome, mainLayout, overviewImage, rank, review, score,
           shareLayout, testSeriesButton, topScorer, viewSolutions, yourRank);
     }

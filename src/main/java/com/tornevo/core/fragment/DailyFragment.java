@@ -29,8 +29,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The daily current affairs, newest first; a tap opens the item's PDF, or its page when it has no
- * PDF.
+ * The daily current affairs; a tap opens the item's PDF, or its page when it has no PDF.
  */
 public class DailyFragment extends Fragment {
 
