@@ -35,6 +35,15 @@ public class HomeFragment extends Fragment {
             case "My purchases":
                 startActivity(new Intent(getContext(), MyPurchaseActivity.class));
                 break;
+            case "Quiz":
+                show(new QuizCategory());
+                break;
+            case "Current affairs":
+                show(new CurrentAffairsFragment());
+                break;
+            case "Current affairs PDFs":
+                show(new CurrentAffairsPDFFragment());
+                break;
         }
     }
 
