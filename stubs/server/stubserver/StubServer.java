@@ -63,6 +63,7 @@ public class StubServer {
         }
         add("post/signup", this::signUp);
         add("get/otpverifysignup", this::verifySignUp);
+        new ProfileSearchEndpoints(this);
     }
 
     /** Serves path (as Api names it, without the leading slash) with the endpoint. */
@@ -89,6 +90,16 @@ public class StubServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The user with this id, as the data file or sign-up holds it; null when there is none. */
+    public JsonObject user(String id) {
+        for (JsonObject user : users.values()) {
+            if (user.get("id").getAsString().equals(id)) {
+                return user;
+            }
+        }
+        return null;
     }
 
     /** The OTP last sent to this email, as the log shows it. */

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,11 @@ import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.rendering.PDFRenderer;
 import com.tornevo.core.R;
+import com.tornevo.core.model.DownloadType;
+import com.tornevo.core.model.NewDownloadModel;
+import com.tornevo.core.utils.AppUtil;
+import com.tornevo.core.viewmodel.NewDownloadViewModel;
+import com.tornevo.core.viewpager.DownloadViewPagerAdapter;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -23,7 +29,8 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 /**
- * Downloads the PDF of "url" and shows its pages, with "title" in the action bar.
+ * Downloads the PDF of "url" and shows its pages, with "title" in the action bar; with "save_flag"
+ * "1" it can be saved to Downloads.
  */
 public class PdfViewerActivity extends CustomAppCompatActivity {
 
@@ -43,6 +50,15 @@ public class PdfViewerActivity extends CustomAppCompatActivity {
 
         PDFBoxResourceLoader.init(getApplicationContext());
         String url = getIntent().getStringExtra("url");
+        if ("1".equals(getIntent().getStringExtra("save_flag"))) {
+            View download = findViewById(R.id.download);
+            download.setVisibility(View.VISIBLE);
+            download.setOnClickListener(view -> {
+                ViewModelProviders.of(this).get(NewDownloadViewModel.class).setLatestPdfDownloadModel(new NewDownloadModel(
+                        getIntent().getStringExtra("title"), url, AppUtil.getDownloadPath(this, url, DownloadType.PDF)));
+                MainActivity.openDownloads(this, DownloadViewPagerAdapter.PDFS);
+            });
+        }
         Executors.newSingleThreadExecutor().execute(() -> {
             List<Bitmap> rendered = new ArrayList<>();
             try (InputStream in = new URL(url).openStream(); PDDocument document = PDDocument.load(in)) {

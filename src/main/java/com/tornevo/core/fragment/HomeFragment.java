@@ -1,5 +1,6 @@
 package com.tornevo.core.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.tornevo.core.R;
+import com.tornevo.core.activity.SearchActivity;
 
 /**
  * The home list: one row for each section of the app; a tap opens the section's screen.
@@ -30,6 +32,19 @@ public class HomeFragment extends Fragment {
     /** Opens the screen of the section the row names (the rows of home_sections). */
     private void open(String section) {
         switch (section) {
+            case "Job alerts":
+                show(new JobsCategoryFragment());
+                break;
+            case "Downloads":
+                show(new NewDownloadFragment());
+                break;
+            case "Profile":
+                getParentFragmentManager().beginTransaction().replace(R.id.setting_fragment_container, new GeneralFragment())
+                        .addToBackStack(null).commit();
+                break;
+            case "Search":
+                startActivity(new Intent(requireContext(), SearchActivity.class));
+                break;
         }
     }
 

@@ -50,6 +50,7 @@ import com.tornevo.core.model.GenericModel;
 import com.tornevo.core.model.GoogleDriveCourseListResponse;
 import com.tornevo.core.model.HelpResponseModel;
 import com.tornevo.core.model.InstructorResponseModel;
+import com.tornevo.core.model.JobNotificationResponseModel;
 import com.tornevo.core.model.LiveUpcomingRecordedResponse;
 import com.tornevo.core.model.LiveUpcomingResponse;
 import com.tornevo.core.model.ModelAllCourseResponse;
@@ -1062,5 +1063,10 @@ public interface Api {
     @FormUrlEncoded
     @POST("post/qr_code_validation")
     Call<StatusResponseModel> qrCodeValidation(@Field("user_id") String userId, @Field("code") String code);
+
+    // Job Notifications
+
+    @GET("get/job_notifications")
+    Call<JobNotificationResponseModel> getJobNotifications(@HeaderMap Map<String, String> headers, @Query("category") int category);
 
 }

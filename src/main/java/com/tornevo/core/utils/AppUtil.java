@@ -7,11 +7,24 @@ import android.content.SharedPreferences;
 
 import androidx.core.app.NotificationCompat;
 
+import com.tornevo.core.Appx;
 import com.tornevo.core.R;
+import com.tornevo.core.model.DownloadType;
+import com.tornevo.core.model.NewDownloadModel;
+
+import java.io.File;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 public class AppUtil {
 
     private static final String CHANNEL_ID = "general";
+    /** The setting that holds the directory downloads were saved in before. */
+    public static final String SAVE_DIR = "SAVE_DIR";
+    /** With a DownloadType: the names of that type's files moved from the old save directory. */
+    public static final String OLD_LOCATION_FILES = "OLD_LOCATION_FILES_";
 
     public static SharedPreferences getAppPreferences(Context context) {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
@@ -44,5 +57,49 @@ public class AppUtil {
                 .setContentText(message)
                 .setAutoCancel(true)
                 .build());
+    }
+
+    public static boolean isNullOrEmpty(Collection<?> values) {
+        return values == null || values.isEmpty();
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return NetworkCheck.isConnect(context);
+    }
+
+    /** The directory downloads were saved in before; empty when there is none. */
+    public static String getSaveDir() {
+        return getAppPreferences(Appx.getInstance()).getString(SAVE_DIR, "");
+    }
+
+    /** Where the download of this url is saved, in the app's own files. */
+    public static String getDownloadPath(Context context, String url, DownloadType type) {
+        return new File(downloadDir(context), Integer.toHexString(url.hashCode()) + (type == DownloadType.PDF ? ".pdf" : ".mp4")).getPath();
+    }
+
+    /** The file name at the end of a path. */
+    public static String breakDownFileLocation(String path) {
+        return new File(path).getName();
+    }
+
+    /**
+     * Moves the files of these downloads from the old save directory to the app's download
+     * directory and notes their names as the type's old-location names.
+     */
+    public static void migrateDownloadedFiles(Context context, List<NewDownloadModel> models, DownloadType type) {
+        SharedPreferences preferences = getAppPreferences(context);
+        Set<String> moved = new HashSet<>(preferences.getStringSet(OLD_LOCATION_FILES + type, new HashSet<>()));
+        downloadDir(context).mkdirs();
+        for (NewDownloadModel model : models) {
+            String name = breakDownFileLocation(model.getSavedPath());
+            if (new File(getSaveDir(), name).renameTo(new File(downloadDir(context), name))) {
+                moved.add(name);
+            }
+        }
+        preferences.edit().putStringSet(OLD_LOCATION_FILES + type, moved).apply();
+    }
+
+    private static File downloadDir(Context context) {
+        return new File(context.getFilesDir(), "downloads");
     }
 }

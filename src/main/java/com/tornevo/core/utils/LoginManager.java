@@ -15,6 +15,8 @@ public class LoginManager {
     private static final String NAME = "name";
     private static final String NUMBER = "number";
     private static final String USER_NAME = "user_name";
+    private static final String PHOTO = "photo";
+    private static final String IS_TESTER = "is_tester";
 
     private final SharedPreferences preferences;
 
@@ -68,5 +70,18 @@ public class LoginManager {
 
     public void setUserName(String userName) {
         preferences.edit().putString(USER_NAME, userName).apply();
+    }
+
+    public String getEmailId() {
+        return preferences.getString(EMAIL_ID, "");
+    }
+
+    public String getPhoto() {
+        return preferences.getString(PHOTO, "");
+    }
+
+    /** Testers get their downloads unencrypted. */
+    public boolean getIsTester() {
+        return preferences.getBoolean(IS_TESTER, false);
     }
 }
