@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
@@ -56,7 +57,7 @@ public class DownloadsTest {
     }
 
     /** The list of the Downloads page, laid out. */
-    static RecyclerView page(Activity activity, int page) {
+    private static RecyclerView page(Activity activity, int page) {
         lay(activity);
         ViewPager pager = activity.findViewById(R.id.view_pager);
         pager.setCurrentItem(page);
@@ -66,18 +67,20 @@ public class DownloadsTest {
         return list;
     }
 
+    /** Measures and lays out the activity's views, as a frame does. */
     static void lay(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
     }
 
-    static View row(Activity activity, RecyclerView list, int id) {
+    /** The view of the first row. */
+    private static View row(Activity activity, RecyclerView list, int id) {
         lay(activity);
         return list.getChildAt(0).findViewById(id);
     }
 
-    static String state(Activity activity, RecyclerView list) {
+    private static String state(Activity activity, RecyclerView list) {
         return list.getChildCount() == 0 ? "" : ((TextView) row(activity, list, R.id.state)).getText().toString();
     }
 
@@ -95,7 +98,7 @@ public class DownloadsTest {
         // Not a tester: the file is kept encrypted, and opens decrypted.
         byte[] served = Files.readAllBytes(Paths.get("stubs/server/files/syllabus.pdf"));
         assertEquals(served.length, saved("syllabus.pdf").length());
-        assertFalse(java.util.Arrays.equals(served, Files.readAllBytes(saved("syllabus.pdf").toPath())));
+        assertFalse(Arrays.equals(served, Files.readAllBytes(saved("syllabus.pdf").toPath())));
 
         pdfs.getChildAt(0).performClick();
         PdfViewerActivity viewer = Home.next(main);
@@ -154,7 +157,7 @@ public class DownloadsTest {
         MainActivity main = Home.start();
         Home.tap(main, "Downloads");
         // Wi-Fi only, and the device is on mobile data: downloads wait.
-        ((SwitchCompat) page(main, 0).getRootView().findViewById(R.id.networkSwitch)).setChecked(true);
+        ((SwitchCompat) ((View) page(main, 0).getParent()).findViewById(R.id.networkSwitch)).setChecked(true);
         main.getOnBackPressedDispatcher().onBackPressed();
 
         Home.tap(main, "Search");

@@ -98,9 +98,9 @@ public class SearchActivity extends CustomAppCompatActivity {
                 .putExtra("type", "1").putExtra("id", course.getId())));
         found |= show(testSeriesList, testSeriesLayout, data.getTestSeries(), series -> startActivity(new Intent(this, SliderTestSeriesActivity.class)
                 .putExtra("type", "2").putExtra("id", series.getId())));
-        found |= show(freeRecordList, freeRecordList, data.getFreeRecords(), record -> startActivity(new Intent(this, StreamingActivity.class)
+        found |= show(freeRecordList, (View) freeRecordList.getParent(), data.getFreeRecords(), record -> startActivity(new Intent(this, StreamingActivity.class)
                 .putExtra("url", record.getDownloadLink()).putExtra("video", record.getDownloadLink()).putExtra("title", record.getTitle())));
-        found |= show(paidRecordList, paidRecordList, data.getPaidRecords(), record -> startActivity(new Intent(this, SliderCourseActivity.class)
+        found |= show(paidRecordList, (View) paidRecordList.getParent(), data.getPaidRecords(), record -> startActivity(new Intent(this, SliderCourseActivity.class)
                 .putExtra("type", "1").putExtra("id", record.getCourseId())));
         noDataLayout.setVisibility(found ? View.GONE : View.VISIBLE);
     }
