@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tornevo.core.R;
 import com.tornevo.core.activity.MyPurchaseActivity;
+import com.tornevo.core.activity.SearchActivity;
 
 /**
  * The home list: one row for each section of the app; a tap opens the section's screen.
@@ -43,6 +44,19 @@ public class HomeFragment extends Fragment {
                 break;
             case "Current affairs PDFs":
                 show(new CurrentAffairsPDFFragment());
+                break;
+            case "Job alerts":
+                show(new JobsCategoryFragment());
+                break;
+            case "Downloads":
+                show(new NewDownloadFragment());
+                break;
+            case "Profile":
+                getParentFragmentManager().beginTransaction().replace(R.id.setting_fragment_container, new GeneralFragment())
+                        .addToBackStack(null).commit();
+                break;
+            case "Search":
+                startActivity(new Intent(requireContext(), SearchActivity.class));
                 break;
         }
     }

@@ -20,6 +20,8 @@ public class LoginManager {
     private static final String NAME = "name";
     private static final String NUMBER = "number";
     private static final String USER_NAME = "user_name";
+    private static final String PHOTO = "photo";
+    private static final String IS_TESTER = "is_tester";
 
     private final SharedPreferences preferences;
 
@@ -85,5 +87,18 @@ public class LoginManager {
         headers.put("User-ID", getUserId());
         headers.put("Authorization", getToken());
         return headers;
+    }
+
+    public String getEmailId() {
+        return preferences.getString(EMAIL_ID, "");
+    }
+
+    public String getPhoto() {
+        return preferences.getString(PHOTO, "");
+    }
+
+    /** Testers get their downloads unencrypted. */
+    public boolean getIsTester() {
+        return preferences.getBoolean(IS_TESTER, false);
     }
 }
