@@ -59,9 +59,13 @@ public class AppUtil {
     }
 
     /** Offers the text to the apps that share. */
-    public static void share(Activity activity, String text) {
+    public static void share(Context context, String text) {
         Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
-        activity.startActivity(Intent.createChooser(intent, null));
+        Intent chooser = Intent.createChooser(intent, null);
+        if (!(context instanceof Activity)) {
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(chooser);
     }
 
     /**
