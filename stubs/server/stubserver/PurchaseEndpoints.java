@@ -14,6 +14,9 @@ import java.util.Map;
 
 class PurchaseEndpoints {
 
+    /** The data's array of the items of each type that can be bought: 1 courses, 3 test series. */
+    private static final Map<String, String> ITEMS = Map.of("1", "courses", "3", "test_series");
+
     private final JsonObject data;
 
     PurchaseEndpoints(StubServer server) {
@@ -38,7 +41,7 @@ class PurchaseEndpoints {
     }
 
     /** The items of the data's array under key whose fields hold the values given (a null value matches any). */
-    private JsonArray select(String key, String... fieldsAndValues) {
+    JsonArray select(String key, String... fieldsAndValues) {
         JsonArray selected = new JsonArray();
         for (JsonElement element : data.getAsJsonArray(key)) {
             JsonObject item = element.getAsJsonObject();
@@ -55,7 +58,7 @@ class PurchaseEndpoints {
         return selected;
     }
 
-    private static JsonObject list(JsonElement items) {
+    static JsonObject list(JsonElement items) {
         JsonObject result = StubServer.result(200, "");
         result.add("data", items);
         return result;
@@ -65,7 +68,7 @@ class PurchaseEndpoints {
         return select("classes", "kind", kind, "course_id", params.get("courseid"));
     }
 
-    private boolean owns(String userId, String itemType, String itemId) {
+    boolean owns(String userId, String itemType, String itemId) {
         return select("purchases", "user_id", userId, "itemtypeid", itemType, "itemid", itemId).size() > 0;
     }
 
@@ -129,7 +132,7 @@ class PurchaseEndpoints {
         String userId = StubServer.userId(params);
         String itemType = params.getOrDefault("itemtype", "");
         String itemId = params.getOrDefault("itemid", "");
-        JsonArray items = "1".equals(itemType) ? select("courses", "id", itemId) : new JsonArray();
+        JsonArray items = ITEMS.containsKey(itemType) ? select(ITEMS.get(itemType), "id", itemId) : new JsonArray();
         if (userId.isEmpty() || items.size() == 0) {
             return StubServer.result(404, "No such item");
         }

@@ -63,7 +63,7 @@ public class StubServer {
         }
         add("post/signup", this::signUp);
         add("get/otpverifysignup", this::verifySignUp);
-        new PurchaseEndpoints(this);
+        new CourseEndpoints(this, new PurchaseEndpoints(this));
     }
 
     /** Serves path (as Api names it, without the leading slash) with the endpoint. */

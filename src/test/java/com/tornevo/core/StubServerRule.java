@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -22,6 +25,11 @@ public class StubServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // ViewModelProviders keeps one factory, and in it the application of the test that made
+        // it, for the whole run: each test's view models get its own application.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         baseUrl = RuntimeEnvironment.getApplication().getString(R.string.base_url);
         server = new StubServer(Uri.parse(baseUrl).getPort());
         server.start();

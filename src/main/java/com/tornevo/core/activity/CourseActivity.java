@@ -18,6 +18,8 @@ public class CourseActivity extends CustomAppCompatActivity {
             CompletePurchasedCourseFragment fragment = new CompletePurchasedCourseFragment();
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        } else if (savedInstanceState == null) {
+            openCourseTabs(courseTabs -> getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, courseTabs).commit());
         }
     }
 }

@@ -1,15 +1,20 @@
 package com.tornevo.core.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.core.util.Consumer;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,12 +29,15 @@ import com.tornevo.core.adapter.LiveChatAdapter;
 import com.tornevo.core.adapter.OverlayLiveChatAdapter;
 import com.tornevo.core.databinding.DialogPaymentsBinding;
 import com.tornevo.core.databinding.UserWatermarkLayoutBinding;
+import com.tornevo.core.fragment.ExampurStyleCourseFragment;
 import com.tornevo.core.listener.PaymentListener;
+import com.tornevo.core.model.CourseModel;
 import com.tornevo.core.model.DiscountModel;
 import com.tornevo.core.model.DiscountRequestModel;
 import com.tornevo.core.model.LiveUserModel;
 import com.tornevo.core.model.RazorPayOrderModel;
 import com.tornevo.core.utils.LoginManager;
+import com.tornevo.core.viewmodel.CourseViewModel;
 import com.tornevo.core.viewmodel.PaymentViewModel;
 
 import java.text.SimpleDateFormat;
@@ -155,6 +163,46 @@ public class CustomAppCompatActivity extends AppCompatActivity implements Paymen
         paymentsBinding.razorpayLayout.setOnClickListener(pay);
         paymentsBinding.paytmLayout.setOnClickListener(pay);
         bottomSheetDialog.show();
+    }
+
+    /** The payment sheet shown on this activity, for callers that name it. */
+    public void showBottomPaymentDialog(int itemId, int itemType, String title, String price, Activity activity, int isStudyMaterialSelected) {
+        showBottomPaymentDialog(itemId, itemType, title, price, isStudyMaterialSelected);
+    }
+
+    /** Asks whether the course's e-book is bought with it, then opens the course's payment sheet. */
+    public void showEBookSelectionPopup(CourseModel course) {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.buy_with_ebook)
+                .setMessage(course.getStudyMaterial())
+                .setPositiveButton(R.string.with_ebook, (dialog, which) -> showBottomPaymentDialog(Integer.parseInt(course.getId()), 1,
+                        course.getCourseName(), course.getPrice(), 1))
+                .setNegativeButton(R.string.without_ebook, (dialog, which) -> showBottomPaymentDialog(Integer.parseInt(course.getId()), 1,
+                        course.getCourseName(), course.getPrice(), 0))
+                .show();
+    }
+
+    /** Shows the details of the course the user chose. */
+    public void moveToCourseDetailFragment() {
+        CourseModel course = ViewModelProviders.of(this).get(CourseViewModel.class).getSelectedCourseModel();
+        startActivity(new Intent(this, SliderCourseActivity.class).putExtra("id", course.getId()));
+    }
+
+    /**
+     * Hands the course tabs to show once what they read at once is fetched and stored, behind the
+     * please-wait dialog.
+     */
+    public void openCourseTabs(Consumer<Fragment> show) {
+        showPleaseWaitDialog();
+        ViewModelProviders.of(this).get(CourseViewModel.class).storeCourseTabs(() -> {
+            dismissPleaseWaitDialog();
+            Bundle args = new Bundle();
+            args.putBoolean("liveBatch", false);
+            args.putBoolean("liveBatch2", false);
+            Fragment courseTabs = new ExampurStyleCourseFragment();
+            courseTabs.setArguments(args);
+            show.accept(courseTabs);
+        });
     }
 
     /** A null model means the coupon was rejected. */

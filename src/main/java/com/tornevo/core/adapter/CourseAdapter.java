@@ -74,13 +74,11 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.SingleItem
         this.category = "";
     }
  
-    // The fourth argument is stored as the horizontal flag here.
     public CourseAdapter(Activity activity,CourseListListener courseListListener, List<CourseModel> courseModelArrayList, boolean myCourses, boolean allCourse,boolean allinstructor) {
         this.courseModelArrayList = courseModelArrayList;
         this.activity = activity;
         this.courseListListener = courseListListener;
-        // The myCourses argument sets isHorizontal here, and isMyCourse stays false.
-        this.isHorizontal = myCourses;
+        this.isMyCourse = myCourses;
         this.category = "";
         this.isAllCourse = allCourse;
         this.activity = activity;

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.tornevo.core.R;
+import com.tornevo.core.activity.CustomAppCompatActivity;
 import com.tornevo.core.activity.MyPurchaseActivity;
 
 /**
@@ -32,6 +33,9 @@ public class HomeFragment extends Fragment {
     /** Opens the screen of the section the row names (the rows of home_sections). */
     private void open(String section) {
         switch (section) {
+            case "Courses":
+                ((CustomAppCompatActivity) requireActivity()).openCourseTabs(this::show);
+                break;
             case "My purchases":
                 startActivity(new Intent(getContext(), MyPurchaseActivity.class));
                 break;

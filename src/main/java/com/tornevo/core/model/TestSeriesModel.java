@@ -1,12 +1,16 @@
 package com.tornevo.core.model;
 
 /**
- * A test series.
+ * A test series; isPaid is "1" when the user has bought it.
  */
 public class TestSeriesModel {
 
     private String id;
     private String title;
+    private String price;
+    private String mrp;
+    private String description;
+    private String isPaid;
 
     public String getId() {
         return id;
@@ -14,5 +18,21 @@ public class TestSeriesModel {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getMrp() {
+        return mrp;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getIsPaid() {
+        return isPaid;
     }
 }

@@ -1,8 +1,10 @@
 package com.tornevo.core.utils;
 
+import android.app.Activity;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import androidx.core.app.NotificationCompat;
@@ -50,5 +52,11 @@ public class AppUtil {
                 .setContentText(message)
                 .setAutoCancel(true)
                 .build());
+    }
+
+    /** Shares the text through the system's share sheet. */
+    public static void share(Activity activity, String text) {
+        activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, text), null));
     }
 }
