@@ -63,7 +63,7 @@ public class StubServer {
         }
         add("post/signup", this::signUp);
         add("get/otpverifysignup", this::verifySignUp);
-        new PurchaseEndpoints(this);
+        new CourseEndpoints(this, new PurchaseEndpoints(this));
         new QuizEndpoints(this);
         new ProfileSearchEndpoints(this);
     }

@@ -162,7 +162,7 @@ public class DownloadsTest {
 
         Home.tap(main, "Search");
         SearchActivity search = Home.next(main);
-        ((EditText) search.findViewById(R.id.search_text)).setText("algebra basics");
+        ((EditText) search.findViewById(R.id.search_text)).setText("units and measures");
         search.findViewById(R.id.search).performClick();
         RecyclerView free = search.findViewById(R.id.free_record_list);
         waitFor(() -> free.getAdapter() != null);

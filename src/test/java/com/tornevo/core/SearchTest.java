@@ -50,23 +50,23 @@ public class SearchTest {
 
     @Test
     public void matchingCoursesSeriesAndClassesListAndOpen() throws InterruptedException {
-        SearchActivity search = search("ssc");
+        SearchActivity search = search("crash");
         assertEquals(View.GONE, search.findViewById(R.id.no_data_layout).getVisibility());
 
         Intent course = open(search, R.id.course_list);
         assertEquals(SliderCourseActivity.class.getName(), course.getComponent().getClassName());
-        assertEquals("1", course.getStringExtra("id"));
+        assertEquals("102", course.getStringExtra("id"));
         Intent series = open(search, R.id.test_series_list);
         assertEquals(SliderTestSeriesActivity.class.getName(), series.getComponent().getClassName());
-        assertEquals("1", series.getStringExtra("id"));
+        assertEquals("202", series.getStringExtra("id"));
         Intent free = open(search, R.id.free_record_list);
         assertEquals(StreamingActivity.class.getName(), free.getComponent().getClassName());
         assertEquals(stub.baseUrl + "files/lecture.mp4", free.getStringExtra("url"));
         // A paid class opens its course, to be bought there.
         Intent paid = open(search, R.id.paid_record_list);
         assertEquals(SliderCourseActivity.class.getName(), paid.getComponent().getClassName());
-        assertEquals("1", paid.getStringExtra("id"));
-        assertEquals("SSC Algebra Shortcuts", ((TextView) ((RecyclerView) search.findViewById(R.id.paid_record_list)).getChildAt(0)).getText().toString());
+        assertEquals("102", paid.getStringExtra("id"));
+        assertEquals("Crash course: motion in a line", ((TextView) ((RecyclerView) search.findViewById(R.id.paid_record_list)).getChildAt(0)).getText().toString());
     }
 
     @Test

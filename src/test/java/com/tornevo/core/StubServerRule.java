@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -22,6 +25,9 @@ public class StubServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // ViewModelProviders keeps one factory, and in it the application of the test that made
+        // it, for the whole run: each test's view models get its own application.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         baseUrl = RuntimeEnvironment.getApplication().getString(R.string.base_url);
         server = new StubServer(Uri.parse(baseUrl).getPort());
         server.start();
