@@ -120,8 +120,10 @@ public class PurchasesTest {
         return list;
     }
 
-    private static void tapRow(ListView list, String name) throws InterruptedException {
-        waitFor(() -> list.getAdapter() != null);
+    /** Taps the row with this name in the activity's list, once the list has come. */
+    private static void tapRow(Activity activity, String name) throws InterruptedException {
+        waitFor(() -> content(activity) != null);
+        ListView list = content(activity);
         for (int i = 0; i < list.getCount(); i++) {
             if (name.equals(list.getItemAtPosition(i))) {
                 list.performItemClick(null, i, i);
@@ -202,9 +204,9 @@ public class PurchasesTest {
 
         tapSubject(course, "Algebra");
         PaidCourseTopicActivity topics = started(course);
-        tapRow(content(topics), "Linear equations");
+        tapRow(topics, "Linear equations");
         PaidCourseConceptActivity concepts = started(topics);
-        tapRow(content(concepts), "One variable");
+        tapRow(concepts, "One variable");
         PaidCourseRecordActivity records = started(concepts);
         RecyclerView classes = content(records);
         waitFor(() -> classes.getAdapter() != null);
@@ -234,7 +236,7 @@ public class PurchasesTest {
         CourseActivity course = openCourse();
         tapSubject(course, "Algebra");
         PaidCourseTopicActivity topics = started(course);
-        tapRow(content(topics), "Quadratic equations");
+        tapRow(topics, "Quadratic equations");
         PaidCourseRecordActivity records = started(topics);
         RecyclerView classes = content(records);
         waitFor(() -> classes.getAdapter() != null);
