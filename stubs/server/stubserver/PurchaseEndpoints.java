@@ -14,6 +14,9 @@ import java.util.Map;
 
 class PurchaseEndpoints {
 
+    /** The data's items of each type that can be bought: courses (1) and books (4). */
+    private static final Map<String, String> ITEMS = Map.of("1", "courses", "4", "books");
+
     private final JsonObject data;
 
     PurchaseEndpoints(StubServer server) {
@@ -123,18 +126,18 @@ class PurchaseEndpoints {
 
     /**
      * Orders an item for the user at its price, or at the price of extending its validity when the
-     * user has bought it already, less the discount of the coupon given.
+     * user has bought it already and it has one, less the discount of the coupon given.
      */
     private Object createOrder(Map<String, String> params) {
         String userId = StubServer.userId(params);
         String itemType = params.getOrDefault("itemtype", "");
         String itemId = params.getOrDefault("itemid", "");
-        JsonArray items = "1".equals(itemType) ? select("courses", "id", itemId) : new JsonArray();
+        JsonArray items = ITEMS.containsKey(itemType) ? select(ITEMS.get(itemType), "id", itemId) : new JsonArray();
         if (userId.isEmpty() || items.size() == 0) {
             return StubServer.result(404, "No such item");
         }
         JsonObject item = items.get(0).getAsJsonObject();
-        int amount = item.get(owns(userId, itemType, itemId) ? "extendedValidityPrice" : "price").getAsInt();
+        int amount = item.get(owns(userId, itemType, itemId) && item.has("extendedValidityPrice") ? "extendedValidityPrice" : "price").getAsInt();
         String couponCode = params.getOrDefault("coupon_code", "");
         if (!couponCode.isEmpty()) {
             JsonArray coupons = select("coupons", "coupon_code", couponCode);

@@ -38,12 +38,12 @@ class QuizEndpoints {
                 item -> item.get("type").getAsString().equals(params.get("type"))), start(params), "data"));
     }
 
-    private static int start(Map<String, String> params) {
+    static int start(Map<String, String> params) {
         return Integer.parseInt(params.getOrDefault("start", "0"));
     }
 
     /** The page of items from start (all of them for -1) under key in the usual reply. */
-    private static JsonObject page(List<JsonObject> items, int start, String key) {
+    static JsonObject page(List<JsonObject> items, int start, String key) {
         JsonArray page = new JsonArray();
         for (int i = Math.max(start, 0); i < items.size() && (start < 0 || i < start + PAGE); i++) {
             page.add(items.get(i));

@@ -5,7 +5,10 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,6 +38,7 @@ import com.tornevo.core.viewmodel.PaymentViewModel;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import chatservice.ChatService;
 import paymentgateway.PaymentGateway;
@@ -117,6 +121,18 @@ public class CustomAppCompatActivity extends AppCompatActivity implements Paymen
                 commentBox.setText("");
             }
         });
+    }
+
+    /** Lists the names, a tap on one going to onTap; where there are none, says so. */
+    protected void showNames(List<String> names, AdapterView.OnItemClickListener onTap) {
+        if (names.isEmpty()) {
+            Toast.makeText(this, R.string.no_data_available, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        ListView list = new ListView(this);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        list.setOnItemClickListener(onTap);
+        setContentView(list);
     }
 
     /** Opens a course's tabs: testSeriesId adds its tests, isPaid "1" the tabs of a bought course. */

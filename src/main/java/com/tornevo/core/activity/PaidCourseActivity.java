@@ -1,14 +1,10 @@
 package com.tornevo.core.activity;
 
 import android.os.Bundle;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProviders;
 
-import com.tornevo.core.R;
 import com.tornevo.core.listener.RecordedListener;
 import com.tornevo.core.model.AllConceptModel;
 import com.tornevo.core.model.AllRecordModel;
@@ -35,18 +31,6 @@ public abstract class PaidCourseActivity extends CustomAppCompatActivity impleme
 
     protected String extra(String name) {
         return getIntent().getStringExtra(name);
-    }
-
-    /** Lists the names, a tap on one going to onTap; where there are none, says so. */
-    protected void showNames(List<String> names, AdapterView.OnItemClickListener onTap) {
-        if (names.isEmpty()) {
-            Toast.makeText(this, R.string.no_data_available, Toast.LENGTH_SHORT).show();
-            return;
-        }
-        ListView list = new ListView(this);
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
-        list.setOnItemClickListener(onTap);
-        setContentView(list);
     }
 
     @Override

@@ -1,4 +1,7 @@
 package com.tornevo.core.communication;
 
-public class AllTopicYoutubeResponse {
+/**
+ * The topics of a subject of an exam's free classes, in the reply of a bought course's topics.
+ */
+public class AllTopicYoutubeResponse extends AllTopicResponse {
 }

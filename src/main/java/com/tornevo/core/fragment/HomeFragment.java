@@ -9,10 +9,14 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.tornevo.core.R;
+import com.tornevo.core.activity.CustomAppCompatActivity;
 import com.tornevo.core.activity.MyPurchaseActivity;
 import com.tornevo.core.activity.SearchActivity;
+import com.tornevo.core.viewmodel.StoreViewModel;
+import com.tornevo.core.viewmodel.StudyMaterialViewModel;
 
 /**
  * The home list: one row for each section of the app; a tap opens the section's screen.
@@ -36,8 +40,20 @@ public class HomeFragment extends Fragment {
             case "My purchases":
                 startActivity(new Intent(getContext(), MyPurchaseActivity.class));
                 break;
+            case "Study material":
+                showStudyMaterial();
+                break;
+            case "Syllabus":
+                show(new SyllabusFragment());
+                break;
+            case "Book store":
+                show(new StoreFragment());
+                break;
             case "Quiz":
                 show(new QuizCategory());
+                break;
+            case "Free classes":
+                show(new YoutubeClassExamFragment());
                 break;
             case "Current affairs":
                 show(new CurrentAffairsFragment());
@@ -59,6 +75,20 @@ public class HomeFragment extends Fragment {
                 startActivity(new Intent(requireContext(), SearchActivity.class));
                 break;
         }
+    }
+
+    /**
+     * Fetches and stores the notes, e-books and books that the study tabs read at once, behind the
+     * please-wait dialog, then shows the tabs.
+     */
+    private void showStudyMaterial() {
+        CustomAppCompatActivity activity = (CustomAppCompatActivity) requireActivity();
+        activity.showPleaseWaitDialog();
+        ViewModelProviders.of(this).get(StudyMaterialViewModel.class).storeStudyMaterial(() ->
+                ViewModelProviders.of(this).get(StoreViewModel.class).storeProducts(() -> {
+                    activity.dismissPleaseWaitDialog();
+                    show(new CombinedStudyFragment());
+                }));
     }
 
     /** Shows the section's screen in place of the home list; back returns to the list. */

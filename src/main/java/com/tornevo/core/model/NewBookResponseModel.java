@@ -1,4 +1,7 @@
 package com.tornevo.core.model;
 
-public class NewBookResponseModel {
+/**
+ * The store's books of a category and sub-category, in the reply of the whole store.
+ */
+public class NewBookResponseModel extends ProductResponse {
 }
