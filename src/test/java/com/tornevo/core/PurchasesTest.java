@@ -80,7 +80,7 @@ public class PurchasesTest {
         return activity.findViewById(id);
     }
 
-    private static View row(RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
@@ -101,7 +101,7 @@ public class PurchasesTest {
 
     /** The page of this kind among the fragment's pages. */
     @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T page(Fragment parent, Class<T> kind) {
+    static <T extends Fragment> T page(Fragment parent, Class<T> kind) {
         for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
             if (kind.isInstance(fragment)) {
                 return (T) fragment;
@@ -120,7 +120,7 @@ public class PurchasesTest {
         return list;
     }
 
-    private static void tapRow(ListView list, String name) throws InterruptedException {
+    static void tapRow(ListView list, String name) throws InterruptedException {
         waitFor(() -> list.getAdapter() != null);
         for (int i = 0; i < list.getCount(); i++) {
             if (name.equals(list.getItemAtPosition(i))) {
@@ -132,12 +132,12 @@ public class PurchasesTest {
     }
 
     /** The activity that from started once the reply it waits for has come. */
-    private static <T extends Activity> T started(Activity from) throws InterruptedException {
+    static <T extends Activity> T started(Activity from) throws InterruptedException {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return Home.next(from);
     }
 
-    private static Intent startedIntent(Activity from) throws InterruptedException {
+    static Intent startedIntent(Activity from) throws InterruptedException {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
     }
@@ -215,7 +215,7 @@ public class PurchasesTest {
 
     /** The one view an activity shows. */
     @SuppressWarnings("unchecked")
-    private static <T extends View> T content(Activity activity) {
+    static <T extends View> T content(Activity activity) {
         return (T) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
