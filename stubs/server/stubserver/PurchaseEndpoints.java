@@ -14,8 +14,8 @@ import java.util.Map;
 
 class PurchaseEndpoints {
 
-    /** The data's array of the items of each type that can be bought: 1 courses, 3 test series. */
-    private static final Map<String, String> ITEMS = Map.of("1", "courses", "3", "test_series");
+    /** The data's array of the items of each type that can be bought: 1 courses, 3 test series, 4 books. */
+    private static final Map<String, String> ITEMS = Map.of("1", "courses", "3", "test_series", "4", "books");
 
     private final JsonObject data;
 
@@ -126,7 +126,7 @@ class PurchaseEndpoints {
 
     /**
      * Orders an item for the user at its price, or at the price of extending its validity when the
-     * user has bought it already, less the discount of the coupon given.
+     * user has bought it already and it has one, less the discount of the coupon given.
      */
     private Object createOrder(Map<String, String> params) {
         String userId = StubServer.userId(params);
@@ -137,7 +137,7 @@ class PurchaseEndpoints {
             return StubServer.result(404, "No such item");
         }
         JsonObject item = items.get(0).getAsJsonObject();
-        int amount = item.get(owns(userId, itemType, itemId) ? "extendedValidityPrice" : "price").getAsInt();
+        int amount = item.get(owns(userId, itemType, itemId) && item.has("extendedValidityPrice") ? "extendedValidityPrice" : "price").getAsInt();
         String couponCode = params.getOrDefault("coupon_code", "");
         if (!couponCode.isEmpty()) {
             JsonArray coupons = select("coupons", "coupon_code", couponCode);

@@ -101,7 +101,7 @@ public class PurchasesTest {
 
     /** The page of this kind among the fragment's pages. */
     @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T page(Fragment parent, Class<T> kind) {
+    static <T extends Fragment> T page(Fragment parent, Class<T> kind) {
         for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
             if (kind.isInstance(fragment)) {
                 return (T) fragment;
@@ -123,7 +123,11 @@ public class PurchasesTest {
     /** Taps the row with this name in the activity's list, once the list has come. */
     private static void tapRow(Activity activity, String name) throws InterruptedException {
         waitFor(() -> content(activity) != null);
-        ListView list = content(activity);
+        tapRow((ListView) content(activity), name);
+    }
+
+    static void tapRow(ListView list, String name) throws InterruptedException {
+        waitFor(() -> list.getAdapter() != null);
         for (int i = 0; i < list.getCount(); i++) {
             if (name.equals(list.getItemAtPosition(i))) {
                 list.performItemClick(null, i, i);
@@ -134,12 +138,12 @@ public class PurchasesTest {
     }
 
     /** The activity that from started once the reply it waits for has come. */
-    private static <T extends Activity> T started(Activity from) throws InterruptedException {
+    static <T extends Activity> T started(Activity from) throws InterruptedException {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return Home.next(from);
     }
 
-    private static Intent startedIntent(Activity from) throws InterruptedException {
+    static Intent startedIntent(Activity from) throws InterruptedException {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
     }
@@ -217,7 +221,7 @@ public class PurchasesTest {
 
     /** The one view an activity shows. */
     @SuppressWarnings("unchecked")
-    private static <T extends View> T content(Activity activity) {
+    static <T extends View> T content(Activity activity) {
         return (T) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
