@@ -129,12 +129,13 @@ class PurchaseEndpoints {
         String userId = StubServer.userId(params);
         String itemType = params.getOrDefault("itemtype", "");
         String itemId = params.getOrDefault("itemid", "");
-        JsonArray items = "1".equals(itemType) ? select("courses", "id", itemId) : new JsonArray();
+        JsonArray items = "1".equals(itemType) ? select("courses", "id", itemId)
+                : "3".equals(itemType) ? select("test_series", "id", itemId) : new JsonArray();
         if (userId.isEmpty() || items.size() == 0) {
             return StubServer.result(404, "No such item");
         }
         JsonObject item = items.get(0).getAsJsonObject();
-        int amount = item.get(owns(userId, itemType, itemId) ? "extendedValidityPrice" : "price").getAsInt();
+        int amount = item.get(owns(userId, itemType, itemId) ? "extendedValidityPrice" : "3".equals(itemType) ? "offerPrice" : "price").getAsInt();
         String couponCode = params.getOrDefault("coupon_code", "");
         if (!couponCode.isEmpty()) {
             JsonArray coupons = select("coupons", "coupon_code", couponCode);

@@ -66,6 +66,7 @@ public class StubServer {
         new PurchaseEndpoints(this);
         new QuizEndpoints(this);
         new ProfileSearchEndpoints(this);
+        new TestSeriesEndpoints(this);
     }
 
     /** Serves path (as Api names it, without the leading slash) with the endpoint. */

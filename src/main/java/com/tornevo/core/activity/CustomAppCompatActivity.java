@@ -190,7 +190,8 @@ public class CustomAppCompatActivity extends AppCompatActivity implements Paymen
         PaymentGateway.checkout(order.getOrderId(), order.getAmount(), new PaymentGateway.ResultListener() {
             @Override
             public void onPaymentSuccess(String transactionId) {
-                paymentViewModel.postPurchase(CustomAppCompatActivity.this, transactionId);
+                ViewModelProviders.of(CustomAppCompatActivity.this).get(PaymentViewModel.class)
+                        .postPurchase(CustomAppCompatActivity.this, transactionId);
             }
 
             @Override

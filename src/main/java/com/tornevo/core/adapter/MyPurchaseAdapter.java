@@ -32,8 +32,14 @@ public class MyPurchaseAdapter extends RecyclerView.Adapter<MyPurchaseAdapter.Vi
         this.listener = listener;
     }
 
+    /** Keeps the purchases of courses; other items are not listed here. */
     public void setMyPurchases(List<MyPurchaseModel> myPurchases) {
-        this.myPurchases = myPurchases;
+        this.myPurchases = new ArrayList<>();
+        for (MyPurchaseModel purchase : myPurchases) {
+            if (!AppUtil.isNullOrEmpty(purchase.getCourse())) {
+                this.myPurchases.add(purchase);
+            }
+        }
     }
 
     @NonNull

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.tornevo.core.R;
 import com.tornevo.core.activity.MyPurchaseActivity;
 import com.tornevo.core.activity.SearchActivity;
+import com.tornevo.core.activity.TestSeriesActivity;
 
 /**
  * The home list: one row for each section of the app; a tap opens the section's screen.
@@ -38,6 +39,9 @@ public class HomeFragment extends Fragment {
                 break;
             case "Quiz":
                 show(new QuizCategory());
+                break;
+            case "Test series":
+                startActivity(new Intent(getContext(), TestSeriesActivity.class));
                 break;
             case "Current affairs":
                 show(new CurrentAffairsFragment());

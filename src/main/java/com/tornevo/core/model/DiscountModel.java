@@ -6,8 +6,13 @@ package com.tornevo.core.model;
 public class DiscountModel {
 
     private String couponMessage;
+    private String discount;
 
     public String getCouponMessage() {
         return couponMessage;
+    }
+
+    public String getDiscount() {
+        return discount;
     }
 }

@@ -23,6 +23,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 public class AppUtil {
 
@@ -56,6 +57,32 @@ public class AppUtil {
         } catch (ParseException e) {
             return false;
         }
+    }
+
+    /** True when dateTime ("yyyy-MM-dd HH:mm:ss") has gone by. */
+    @SuppressLint("SimpleDateFormat")
+    public static boolean isDatePassed(String dateTime) {
+        return isDatePassedDifferentFormat(dateTime, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    /** True when dateTime, in this format, has gone by. */
+    public static boolean isDatePassedDifferentFormat(String dateTime, SimpleDateFormat format) {
+        long time = getMSFromDate(dateTime, format);
+        return time != 0 && time < System.currentTimeMillis();
+    }
+
+    /** The time of dateTime in this format, in milliseconds; 0 when it is not such a date. */
+    public static long getMSFromDate(String dateTime, SimpleDateFormat format) {
+        try {
+            return dateTime == null ? 0 : format.parse(dateTime).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    /** The whole days from start to end. */
+    public static long dateDiff(Date start, Date end) {
+        return TimeUnit.MILLISECONDS.toDays(end.getTime() - start.getTime());
     }
 
     /** Offers the text to the apps that share. */

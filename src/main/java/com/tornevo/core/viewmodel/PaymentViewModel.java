@@ -27,6 +27,7 @@ public class PaymentViewModel extends AndroidViewModel {
 
     private final LoginManager loginManager;
     private String couponCode;
+    private DiscountModel discountModel;
     private int itemId;
     private int itemType;
     private String isStudyMaterialSelected;
@@ -39,6 +40,18 @@ public class PaymentViewModel extends AndroidViewModel {
 
     public void resetDiscountModel() {
         couponCode = null;
+        discountModel = null;
+    }
+
+    /** Whether a coupon can still be applied: none has been. */
+    public boolean isDiscountEnabled() {
+        return couponCode == null;
+    }
+
+    /** The price less the discount of the coupon applied. */
+    public String getTransactionPrice(String price) {
+        return discountModel == null ? price
+                : String.valueOf(Math.max(0, Integer.parseInt(price) - Integer.parseInt(discountModel.getDiscount())));
     }
 
     /** Asks whether the coupon is valid for the item; a valid one goes with the next order. */
@@ -48,7 +61,7 @@ public class PaymentViewModel extends AndroidViewModel {
                 request.getUserId(), request.getItemType(), request.getItemId()).enqueue(new Callback<DiscountResponseModel>() {
             @Override
             public void onResponse(@NonNull Call<DiscountResponseModel> call, @NonNull Response<DiscountResponseModel> response) {
-                DiscountModel discountModel = response.isSuccessful() && response.body() != null && response.body().getError() == 200
+                discountModel = response.isSuccessful() && response.body() != null && response.body().getError() == 200
                         ? response.body().getData() : null;
                 couponCode = discountModel == null ? null : request.getCouponCode();
                 listener.dismissDialog();
@@ -58,6 +71,7 @@ public class PaymentViewModel extends AndroidViewModel {
             @Override
             public void onFailure(@NonNull Call<DiscountResponseModel> call, @NonNull Throwable t) {
                 couponCode = null;
+                discountModel = null;
                 listener.dismissDialog();
                 listener.showCouponMessage(null);
             }
