@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tornevo.core.activity.MainActivity;
 import com.tornevo.core.activity.OpeningActivity;
@@ -56,6 +58,14 @@ public class Home {
             }
         }
         throw new AssertionError("No home row " + row);
+    }
+
+    /** The row at this place in the list, laid out on a large screen. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The activity that from started last, created and shown. */

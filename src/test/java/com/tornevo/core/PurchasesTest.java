@@ -1,5 +1,6 @@
 package com.tornevo.core;
 
+import static com.tornevo.core.Home.row;
 import static com.tornevo.core.StubServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -78,13 +79,6 @@ public class PurchasesTest {
 
     private static RecyclerView list(Activity activity, int id) {
         return activity.findViewById(id);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View view, int id) {

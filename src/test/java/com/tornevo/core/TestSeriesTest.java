@@ -1,5 +1,6 @@
 package com.tornevo.core;
 
+import static com.tornevo.core.Home.row;
 import static com.tornevo.core.StubServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,13 +81,6 @@ public class TestSeriesTest {
             }
         }
         throw new AssertionError("no " + kind.getSimpleName());
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View view, int id) {

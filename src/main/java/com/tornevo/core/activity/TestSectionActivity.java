@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.tornevo.core.R;
 import com.tornevo.core.model.TestSectionModel;
 import com.tornevo.core.model.TestSectionResponseModel;
 import com.tornevo.core.model.TestTitleModel;
@@ -49,6 +51,7 @@ public class TestSectionActivity extends CustomAppCompatActivity {
                     @Override
                     public void onFailure(@NonNull Call<TestSectionResponseModel> call, @NonNull Throwable t) {
                         dismissPleaseWaitDialog();
+                        Toast.makeText(TestSectionActivity.this, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -11,7 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The PDFs of a test series as PdfAdapter rows, filled a page at a time.
+ * The PDFs of a test series as PdfAdapter rows, filled a page at a time; NewTestPDFFragment hands
+ * it only the PDFs the user may open.
  */
 public class TestPdfAdapter extends PdfAdapter {
 
