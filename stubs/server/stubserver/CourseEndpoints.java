@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app server's course catalogue: the course categories and a category's
  * sub-categories, every course or those of an exam, a course by id, the combos (courses sold
- * together), a course's teachers and a teacher's courses, a test series by id, and the demos users
- * ask for. A course or test series shows as bought (isPaid "1") to the user who bought it.
+ * together), a course's teachers and a teacher's courses, and the demos users ask for. A course
+ * shows as bought (isPaid "1") to the user who bought it.
  */
 package stubserver;
 
@@ -27,7 +27,6 @@ class CourseEndpoints {
         server.add("get/course_by_id", params -> courses(params, "id", params.getOrDefault("id", "")));
         server.add("get/course_by_teacher_id", params -> courses(params, "teacher_id", params.getOrDefault("teacher_id", "")));
         server.add("get/getteacherbycourse", this::teachers);
-        server.add("Test_Series/test_series_by_id", this::testSeries);
         server.add("post/request_demo", this::requestDemo);
     }
 
@@ -66,11 +65,6 @@ class CourseEndpoints {
         }
         JsonElement teacherId = courses.get(0).getAsJsonObject().get("teacher_id");
         return PurchaseEndpoints.list(purchases.select("teachers", "id", teacherId == null ? "" : teacherId.getAsString()));
-    }
-
-    private Object testSeries(Map<String, String> params) {
-        JsonArray testSeries = forUser(params, "3", purchases.select("test_series", "id", params.getOrDefault("id", "")));
-        return testSeries.size() == 0 ? StubServer.result(404, "No such test series") : PurchaseEndpoints.list(testSeries.get(0));
     }
 
     /** Records the user's request for a demo of a course, to be called back at the phone given. */

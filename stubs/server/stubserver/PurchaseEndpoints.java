@@ -137,7 +137,8 @@ class PurchaseEndpoints {
             return StubServer.result(404, "No such item");
         }
         JsonObject item = items.get(0).getAsJsonObject();
-        int amount = item.get(owns(userId, itemType, itemId) && item.has("extendedValidityPrice") ? "extendedValidityPrice" : "price").getAsInt();
+        String price = "3".equals(itemType) ? "offerPrice" : "price";
+        int amount = item.get(owns(userId, itemType, itemId) && item.has("extendedValidityPrice") ? "extendedValidityPrice" : price).getAsInt();
         String couponCode = params.getOrDefault("coupon_code", "");
         if (!couponCode.isEmpty()) {
             JsonArray coupons = select("coupons", "coupon_code", couponCode);

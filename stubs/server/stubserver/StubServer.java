@@ -67,6 +67,7 @@ public class StubServer {
         new QuizEndpoints(this);
         new ProfileSearchEndpoints(this);
         new StudyEndpoints(this);
+        new TestSeriesEndpoints(this);
     }
 
     /** Serves path (as Api names it, without the leading slash) with the endpoint. */

@@ -1,6 +1,6 @@
 package com.tornevo.core;
 
-import static com.tornevo.core.PurchasesTest.row;
+import static com.tornevo.core.Home.row;
 import static com.tornevo.core.PurchasesTest.text;
 import static com.tornevo.core.StubServerRule.waitFor;
 import static org.junit.Assert.assertEquals;

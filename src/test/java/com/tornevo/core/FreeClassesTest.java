@@ -1,7 +1,7 @@
 package com.tornevo.core;
 
 import static com.tornevo.core.PurchasesTest.content;
-import static com.tornevo.core.PurchasesTest.row;
+import static com.tornevo.core.Home.row;
 import static com.tornevo.core.PurchasesTest.started;
 import static com.tornevo.core.PurchasesTest.tapRow;
 import static com.tornevo.core.StubServerRule.waitFor;

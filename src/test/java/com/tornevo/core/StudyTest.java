@@ -1,7 +1,7 @@
 package com.tornevo.core;
 
 import static com.tornevo.core.PurchasesTest.page;
-import static com.tornevo.core.PurchasesTest.row;
+import static com.tornevo.core.Home.row;
 import static com.tornevo.core.StubServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

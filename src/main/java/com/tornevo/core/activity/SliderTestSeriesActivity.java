@@ -53,16 +53,16 @@ public class SliderTestSeriesActivity extends CustomAppCompatActivity {
 
     private void showTestSeries(TestSeriesModel testSeries) {
         binding.name.setText(testSeries.getTitle());
-        binding.price.setText(testSeries.getPrice());
-        binding.mrp.setText(testSeries.getMrp());
+        binding.price.setText(testSeries.getOfferPrice());
+        binding.mrp.setText(testSeries.getPrice());
         binding.description.setText(testSeries.getDescription());
         boolean bought = "1".equals(testSeries.getIsPaid());
         binding.buyBtnText.setText(bought ? R.string.open : R.string.buy_now);
         binding.buyCourse.setOnClickListener(view -> {
             if (bought) {
-                startActivity(new Intent(this, TestSeriesActivity.class));
+                startActivity(new Intent(this, TestSeriesActivity.class).putExtra("id", testSeries.getId()));
             } else {
-                showBottomPaymentDialog(Integer.parseInt(testSeries.getId()), 3, testSeries.getTitle(), testSeries.getPrice(), 0);
+                showBottomPaymentDialog(Integer.parseInt(testSeries.getId()), 3, testSeries.getTitle(), testSeries.getOfferPrice(), 0);
             }
         });
     }

@@ -15,6 +15,7 @@ import com.tornevo.core.R;
 import com.tornevo.core.activity.CustomAppCompatActivity;
 import com.tornevo.core.activity.MyPurchaseActivity;
 import com.tornevo.core.activity.SearchActivity;
+import com.tornevo.core.activity.TestSeriesActivity;
 import com.tornevo.core.viewmodel.StoreViewModel;
 import com.tornevo.core.viewmodel.StudyMaterialViewModel;
 
@@ -54,6 +55,9 @@ public class HomeFragment extends Fragment {
                 break;
             case "Quiz":
                 show(new QuizCategory());
+                break;
+            case "Test series":
+                startActivity(new Intent(getContext(), TestSeriesActivity.class));
                 break;
             case "Free classes":
                 show(new YoutubeClassExamFragment());
