@@ -7,15 +7,14 @@ import android.view.View;
 import com.tornevo.core.databinding.ActivityExoBinding;
 import com.tornevo.core.model.LiveMyCourseModel;
 import com.tornevo.core.model.LiveStreamModel;
-import com.tornevo.core.model.TimeTableModel;
+import com.tornevo.core.utils.AppUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Plays a live stream ("url"); with "qualitySelectionEnabled", the spinner offers the qualities
- * of the class ("mainModel", a LiveMyCourseModel or a TimeTableModel).
+ * of the class ("mainModel", a LiveMyCourseModel or a TimeTableModel) when it has some.
  */
 public class ExoLiveActivity extends CustomAppCompatActivity {
 
@@ -32,11 +31,9 @@ public class ExoLiveActivity extends CustomAppCompatActivity {
         setTitle(intent.getStringExtra("title"));
         playVideo(binding.playerView, url);
 
-        if (intent.getBooleanExtra("qualitySelectionEnabled", false)) {
-            Serializable mainModel = intent.getSerializableExtra("mainModel");
-            List<LiveStreamModel> streams = mainModel instanceof TimeTableModel
-                    ? ((TimeTableModel) mainModel).getLivestreamLinks()
-                    : ((LiveMyCourseModel) mainModel).getLivestreamLinks();
+        List<LiveStreamModel> streams = intent.getBooleanExtra("qualitySelectionEnabled", false)
+                ? ((LiveMyCourseModel) intent.getSerializableExtra("mainModel")).getLivestreamLinks() : null;
+        if (!AppUtil.isNullOrEmpty(streams)) {
             List<String> qualities = new ArrayList<>();
             for (LiveStreamModel stream : streams) {
                 qualities.add(stream.getQuality());

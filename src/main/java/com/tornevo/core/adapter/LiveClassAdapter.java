@@ -157,7 +157,7 @@ public class LiveClassAdapter extends RecyclerView.Adapter<LiveClassAdapter.View
                                     // The course data is added after setBundle, which replaces the
                                     // bundle each time.
                                     bundle.putSerializable("modelAllCourseData", modelAllCourseData);
-                                    getTimeRemaining(modelLiveClassesData.getId());
+                                    getTimeRemaining(modelLiveClassesData.getCourse_id());
                                 }
                             }
                         }

@@ -185,7 +185,7 @@ public class RecyclerViewAdapterLiveClasses extends RecyclerView.Adapter<Recycle
                             setBundle(modelLiveClassesData);
                             // Added after setBundle, because setBundle replaces the bundle.
                             bundle.putSerializable("modelAllCourseData", modelAllCourseData);
-                            getTimeRemaining(modelLiveClassesData.getId());
+                            getTimeRemaining(modelLiveClassesData.getCourse_id());
                         }
                     }
                 }

@@ -39,8 +39,9 @@ public class SpecialClassRecordAdapter extends RecyclerView.Adapter<RecyclerView
     private Dialog dialog;
     private ImageView close;
 
-    public SpecialClassRecordAdapter(Context context, List<LiveMyCourseModel> list, Dialog dialog) {
+    public SpecialClassRecordAdapter(Context context, List<LiveMyCourseModel> list, Dialog dialog, PaidCourseRecordListener listener) {
         this.context = context;
+        this.listener = listener;
         this.list = list;
         setHasStableIds(true);
         // Casts the context to Activity, so the adapter must be built with an Activity context;
@@ -196,8 +197,6 @@ public class SpecialClassRecordAdapter extends RecyclerView.Adapter<RecyclerView
                 watchbutton.setOnClickListener(view -> clickVideo(m));
             }
 
-            // The listener field is never assigned in this class, so this click needs it set from
-            // elsewhere or it throws NullPointerException.
             attemptQuiz.setOnClickListener(v -> listener.getVideoQuiz(m.getQuiz_title_id()));
 
 

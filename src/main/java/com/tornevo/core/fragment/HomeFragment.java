@@ -55,6 +55,21 @@ public class HomeFragment extends Fragment {
             case "Quiz":
                 show(new QuizCategory());
                 break;
+            case "Live classes":
+                show(new NavigationLiveClassFragment("Live classes"));
+                break;
+            case "Course live classes":
+                show(new LiveClassesFragment());
+                break;
+            case "Timetable":
+                show(new TimeTableFragment());
+                break;
+            case "Special classes":
+                show(new SpecialClassRecordedFragment());
+                break;
+            case "Exam specials":
+                show(new PreviousFragment());
+                break;
             case "Free classes":
                 show(new YoutubeClassExamFragment());
                 break;

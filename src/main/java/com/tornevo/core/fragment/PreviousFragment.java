@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.tornevo.core.R;
@@ -55,7 +54,7 @@ public class PreviousFragment extends Fragment implements EPSpecialPreviousAdapt
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_previous, container, false);
+        binding = FragmentPreviousBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

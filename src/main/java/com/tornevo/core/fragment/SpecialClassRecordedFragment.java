@@ -124,7 +124,7 @@ public class SpecialClassRecordedFragment extends Fragment implements SpecialCla
                 recordedTitle.setVisibility(View.GONE);
                 specialClassRecordRecycler.setVisibility(View.GONE);
             }else {
-                specialClassRecordAdapter = new SpecialClassRecordAdapter(getContext(),upcomingLiveModel.getRecorded(),dialog);
+                specialClassRecordAdapter = new SpecialClassRecordAdapter(getContext(),upcomingLiveModel.getRecorded(),dialog,this);
                 specialClassRecordRecycler.setAdapter(specialClassRecordAdapter);
             }
 

@@ -1,11 +1,13 @@
 package com.tornevo.core.model;
 
+import java.io.Serializable;
+
 /**
  * A course; isPaid is "1" when the user has bought it. studyMaterial names the e-book that may
  * be bought with it (studyMaterialID above 0), and examCategory and subCategory place it in the
  * course tabs.
  */
-public class CourseModel {
+public class CourseModel implements Serializable {
 
     private String id;
     private String courseName;

@@ -5,7 +5,8 @@ import java.util.List;
 
 /**
  * A live class of a course, or one to come (date_and_time); ytFlag tells the kind of its file_link:
- * 0 a stream, 1 YouTube, 2 Vimeo.
+ * 0 a stream, 1 YouTube, 2 Vimeo. live_status is "1" for a live class, "3" for a recorded one and
+ * anything else for one to come; a recorded one's material_type is "PDF" for notes.
  */
 public class LiveMyCourseModel implements Serializable {
 
@@ -30,7 +31,11 @@ public class LiveMyCourseModel implements Serializable {
     private String recordingSchedule;
     private String date_and_time;
     private String appStatus;
+    private String live_status;
+    private String meetingId;
+    private String material_type;
     private List<LiveStreamModel> livestreamLinks;
+    private List<QualityModel> download_links;
 
     public List<LiveStreamModel> getLivestreamLinks() {
         return livestreamLinks;
@@ -118,5 +123,21 @@ public class LiveMyCourseModel implements Serializable {
 
     public String getAppStatus() {
         return appStatus;
+    }
+
+    public String getLive_status() {
+        return live_status;
+    }
+
+    public String getMeetingId() {
+        return meetingId;
+    }
+
+    public String getMaterial_type() {
+        return material_type;
+    }
+
+    public List<QualityModel> getDownload_links() {
+        return download_links;
     }
 }

@@ -1,6 +1,8 @@
 package com.tornevo.core.model;
 
-public class QualityModel {
+import java.io.Serializable;
+
+public class QualityModel implements Serializable {
 
     private String quality;
     private String path;

@@ -1,13 +1,7 @@
 package com.tornevo.core.model;
 
-import java.io.Serializable;
-import java.util.List;
-
-public class TimeTableModel implements Serializable {
-
-    private List<LiveStreamModel> livestreamLinks;
-
-    public List<LiveStreamModel> getLivestreamLinks() {
-        return livestreamLinks;
-    }
+/**
+ * A live or upcoming class of a course the user has bought, as the timetable lists it.
+ */
+public class TimeTableModel extends LiveMyCourseModel {
 }

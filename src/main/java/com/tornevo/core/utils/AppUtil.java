@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.util.DisplayMetrics;
 
 import androidx.core.app.NotificationCompat;
 
@@ -42,6 +43,12 @@ public class AppUtil {
 
     public static boolean isNullOrEmpty(Collection<?> values) {
         return values == null || values.isEmpty();
+    }
+
+    /** The diagonal of the activity's screen, in inches. */
+    public static double getScreenSizeInches(Activity activity) {
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        return Math.hypot(metrics.widthPixels / metrics.xdpi, metrics.heightPixels / metrics.ydpi);
     }
 
     public static boolean isNetworkAvailable(Context context) {

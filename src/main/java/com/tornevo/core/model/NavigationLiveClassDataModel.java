@@ -1,0 +1,7 @@
+package com.tornevo.core.model;
+
+/**
+ * A live class of the live classes section.
+ */
+public class NavigationLiveClassDataModel extends ModelLiveClassesData {
+}
