@@ -63,10 +63,12 @@ public class StubServer {
         }
         add("post/signup", this::signUp);
         add("get/otpverifysignup", this::verifySignUp);
-        new CourseEndpoints(this, new PurchaseEndpoints(this));
+        PurchaseEndpoints purchases = new PurchaseEndpoints(this);
+        new CourseEndpoints(this, purchases);
         new QuizEndpoints(this);
         new ProfileSearchEndpoints(this);
         new StudyEndpoints(this);
+        new LiveClassEndpoints(this, purchases);
     }
 
     /** Serves path (as Api names it, without the leading slash) with the endpoint. */
