@@ -49,7 +49,7 @@ public class CoursesTest {
     public StubServerRule stub = new StubServerRule();
 
     /** Home, then the Courses row, once its tabs show. */
-    private static MainActivity courses() throws InterruptedException {
+    static MainActivity courses() throws InterruptedException {
         MainActivity main = Home.start();
         Home.tap(main, "Courses");
         waitFor(() -> main.findViewById(R.id.course_tabs) != null);
@@ -57,7 +57,7 @@ public class CoursesTest {
     }
 
     /** The view of the course tab at this position. */
-    private static View tab(FragmentActivity activity, int position) {
+    static View tab(FragmentActivity activity, int position) {
         return activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.course_tabs_viewPager + ":" + position).getView();
     }

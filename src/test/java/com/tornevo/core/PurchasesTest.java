@@ -3,6 +3,7 @@ package com.tornevo.core;
 import static com.tornevo.core.Home.row;
 import static com.tornevo.core.StubServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -239,6 +240,25 @@ public class PurchasesTest {
         RecyclerView classes = content(records);
         waitFor(() -> classes.getAdapter() != null);
         assertEquals("Roots of a quadratic", text(row(classes, 0), R.id.title));
+    }
+
+    @Test
+    public void anUnboughtCoursePlaysOnlyItsFreeRecordedClasses() throws InterruptedException {
+        MainActivity main = CoursesTest.courses();
+        RecyclerView all = (RecyclerView) CoursesTest.tab(main, 2);
+        waitFor(() -> all.getAdapter() != null);
+        row(all, 1).findViewById(R.id.view_course).performClick();
+        CourseActivity course = Home.next(main);
+        waitFor(() -> ((TabLayout) course.findViewById(R.id.fragment_tabs)).getTabCount() > 0);
+        tapSubject(course, "Physics");
+        PaidCourseRecordActivity records = started(course);
+        RecyclerView classes = content(records);
+        waitFor(() -> classes.getAdapter() != null);
+        row(classes, 1).performClick();
+        assertNull(shadowOf(records).getNextStartedActivity());
+        assertEquals("You have to purchase the course to view this video", ShadowToast.getTextOfLatestToast());
+        row(classes, 0).performClick();
+        assertEquals(stub.baseUrl + "files/lecture.mp4", startedIntent(records).getStringExtra("url"));
     }
 
     @Test

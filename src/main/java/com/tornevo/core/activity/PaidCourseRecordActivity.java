@@ -35,7 +35,7 @@ public class PaidCourseRecordActivity extends PaidCourseActivity {
         if (AppUtil.isNullOrEmpty(recorded)) {
             Toast.makeText(this, R.string.no_data_available, Toast.LENGTH_SHORT).show();
         } else {
-            recordList.setAdapter(new FitAppPaidCourseRecordAdapter(this, recorded, new Dialog(this)));
+            recordList.setAdapter(new FitAppPaidCourseRecordAdapter(this, recorded, new Dialog(this), extra("isPurchased")));
         }
     }
 }

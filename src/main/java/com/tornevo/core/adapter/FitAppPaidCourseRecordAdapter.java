@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,7 +26,8 @@ import java.util.List;
 
 /**
  * Lists recorded classes; a tap plays one in StreamingActivity, after a choice of quality in the
- * dialog when the class comes in several (download_links).
+ * dialog when the class comes in several (download_links), unless the course is not purchased
+ * and the class is not free.
  */
 public class FitAppPaidCourseRecordAdapter extends RecyclerView.Adapter<FitAppPaidCourseRecordAdapter.ViewHolder>
         implements QualityButtonAdapter.QualityButtonListener {
@@ -33,11 +35,13 @@ public class FitAppPaidCourseRecordAdapter extends RecyclerView.Adapter<FitAppPa
     private final Context context;
     private final List<AllRecordModel> list;
     private final Dialog dialog;
+    private final String isPurchased;
 
-    public FitAppPaidCourseRecordAdapter(Context context, List<AllRecordModel> list, Dialog dialog) {
+    public FitAppPaidCourseRecordAdapter(Context context, List<AllRecordModel> list, Dialog dialog, String isPurchased) {
         this.context = context;
         this.list = list;
         this.dialog = dialog;
+        this.isPurchased = isPurchased;
     }
 
     @NonNull
@@ -52,7 +56,9 @@ public class FitAppPaidCourseRecordAdapter extends RecyclerView.Adapter<FitAppPa
         holder.title.setText(model.getTitle());
         Tools.displayImageOriginal(context, holder.thumbnail, model.getThumbnail());
         holder.itemView.setOnClickListener(view -> {
-            if (AppUtil.isNullOrEmpty(model.getDownload_links())) {
+            if ("0".equals(isPurchased) && "0".equals(model.getFreeFlag())) {
+                Toast.makeText(context, "You have to purchase the course to view this video", Toast.LENGTH_SHORT).show();
+            } else if (AppUtil.isNullOrEmpty(model.getDownload_links())) {
                 play(model, model.getDownload_link(), model.getDownload_link2());
             } else {
                 showQualitySelectionPopup(model);

@@ -51,9 +51,6 @@ public class VideosFragment extends Fragment {
     private String courseid;
 
     private Dialog dialog;
-    /**
-     * Read from the arguments but not used by the code in this file.
-     */
     private String isPurchased;
 
 
@@ -139,7 +136,7 @@ public class VideosFragment extends Fragment {
 
                             // Uses the stored context rather than the activity. The check above
                             // keeps this from running after detach.
-                            youtubeLiveAdapter = new FitAppPaidCourseRecordAdapter(VideosFragment.this.context, eBookList, dialog);
+                            youtubeLiveAdapter = new FitAppPaidCourseRecordAdapter(VideosFragment.this.context, eBookList, dialog, isPurchased);
                             rcv.setAdapter(youtubeLiveAdapter);
                             youtubeLiveAdapter.notifyDataSetChanged();
                             noInternet.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * A recorded class: its video in one or two qualities (download_link, download_link2) or in the
- * qualities of download_links.
+ * qualities of download_links, and whether it is free to watch unbought (freeFlag "1").
  */
 public class AllRecordModel {
 
@@ -13,6 +13,7 @@ public class AllRecordModel {
     private String download_link;
     private String download_link2;
     private List<QualityModel> download_links;
+    private String freeFlag;
 
     public String getTitle() {
         return title;
@@ -32,5 +33,9 @@ public class AllRecordModel {
 
     public List<QualityModel> getDownload_links() {
         return download_links;
+    }
+
+    public String getFreeFlag() {
+        return freeFlag;
     }
 }
