@@ -89,6 +89,7 @@ class LiveClassEndpoints {
         return PurchaseEndpoints.list(left);
     }
 
+    /** Stores the seconds of the course's preview the user has left: what is posted, if less than what was left. */
     private Object postTimeLeft(Map<String, String> params) {
         String userId = StubServer.userId(params);
         if (userId.isEmpty() || params.getOrDefault("courseid", "").isEmpty() || !params.getOrDefault("time", "").matches("\\d+")) {
@@ -99,9 +100,10 @@ class LiveClassEndpoints {
         if (left.size() == 0) {
             record.addProperty("user_id", userId);
             record.addProperty("courseid", params.get("courseid"));
+            record.add("time", data.get("live_class_preview_time"));
             data.getAsJsonArray("live_class_time_left").add(record);
         }
-        record.addProperty("time", params.get("time"));
+        record.addProperty("time", String.valueOf(Math.min(record.get("time").getAsLong(), Long.parseLong(params.get("time")))));
         return StubServer.result(200, "Time left recorded");
     }
 

@@ -12,11 +12,11 @@ import com.google.gson.JsonObject;
 import java.util.Locale;
 import java.util.Map;
 
-public class ProfileSearchEndpoints {
+class ProfileSearchEndpoints {
 
     private final StubServer server;
 
-    public ProfileSearchEndpoints(StubServer server) {
+    ProfileSearchEndpoints(StubServer server) {
         this.server = server;
         server.add("post/update_profile", this::updateProfile);
         server.add("get/search", this::search);
@@ -96,7 +96,7 @@ public class ProfileSearchEndpoints {
 
     private Object jobNotifications(Map<String, String> params) {
         JsonArray found = new JsonArray();
-        for (JsonElement notification : server.data.getAsJsonArray("jobNotifications")) {
+        for (JsonElement notification : server.data.getAsJsonArray("job_notifications")) {
             if (notification.getAsJsonObject().get("category").getAsString().equals(params.get("category"))) {
                 found.add(notification);
             }

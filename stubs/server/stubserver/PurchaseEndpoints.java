@@ -18,6 +18,8 @@ class PurchaseEndpoints {
     private static final Map<String, String> ITEMS = Map.of("1", "courses", "3", "test_series", "4", "books");
 
     private final JsonObject data;
+    /** The orders made so far, which number the next; used-up orders leave the data but keep their number. */
+    private int ordersMade;
 
     PurchaseEndpoints(StubServer server) {
         data = server.data;
@@ -148,7 +150,7 @@ class PurchaseEndpoints {
             amount = Math.max(0, amount - coupons.get(0).getAsJsonObject().get("discount").getAsInt());
         }
         JsonObject order = new JsonObject();
-        order.addProperty("orderId", "order_" + (data.getAsJsonArray("orders").size() + 1));
+        order.addProperty("orderId", "order_" + ++ordersMade);
         order.addProperty("user_id", userId);
         order.addProperty("itemid", itemId);
         order.addProperty("itemtypeid", itemType);
@@ -160,20 +162,26 @@ class PurchaseEndpoints {
         return result;
     }
 
-    /** Records the purchase of an item the user has ordered, paid with the transaction given. */
+    /**
+     * Records the purchase of an item the user has ordered, paid with the transaction the gateway
+     * gave for the order ("pay_" and its id), which uses the order up.
+     */
     private Object purchase(Map<String, String> params) {
         String userId = StubServer.userId(params);
         String itemType = params.getOrDefault("itemtype", "");
         String itemId = params.getOrDefault("itemid", "");
-        if (params.getOrDefault("transactionid", "").isEmpty()
-                || select("orders", "user_id", userId, "itemtypeid", itemType, "itemid", itemId).size() == 0) {
-            return StubServer.result(400, "No order of this item to pay for");
+        String transactionId = params.getOrDefault("transactionid", "");
+        JsonArray orders = select("orders", "user_id", userId, "itemtypeid", itemType, "itemid", itemId,
+                "orderId", transactionId.startsWith("pay_") ? transactionId.substring("pay_".length()) : "");
+        if (orders.size() == 0) {
+            return StubServer.result(400, "No order of this item paid with this transaction");
         }
+        data.getAsJsonArray("orders").remove(orders.get(0));
         JsonObject purchase = new JsonObject();
         purchase.addProperty("user_id", userId);
         purchase.addProperty("itemid", itemId);
         purchase.addProperty("itemtypeid", itemType);
-        purchase.addProperty("transactionid", params.get("transactionid"));
+        purchase.addProperty("transactionid", transactionId);
         purchase.addProperty("amount", params.getOrDefault("amount", ""));
         data.getAsJsonArray("purchases").add(purchase);
         return StubServer.result(200, "Purchase recorded");

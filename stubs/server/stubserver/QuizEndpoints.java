@@ -21,9 +21,11 @@ class QuizEndpoints {
 
     private static final int PAGE = 10;
 
+    private final StubServer server;
     private final JsonObject data;
 
     QuizEndpoints(StubServer server) {
+        this.server = server;
         data = server.data;
         server.add("get/quiz_exams", this::exams);
         server.add("get/quiz_titles", params -> titles(params, quiz -> quiz.get("exam").getAsString().equalsIgnoreCase(params.get("exam"))));
@@ -136,8 +138,8 @@ class QuizEndpoints {
     }
 
     private String name(String userId) {
-        List<JsonObject> user = all("users", item -> item.get("id").getAsString().equals(userId));
-        return user.isEmpty() ? "" : user.get(0).get("name").getAsString();
+        JsonObject user = server.user(userId);
+        return user == null ? "" : user.get("name").getAsString();
     }
 
     /** The quiz's ten best attempts by marks. */

@@ -50,6 +50,8 @@ public class StubServer {
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     /** Sign-up OTPs by email, until verified. */
     private final Map<String, String> otps = new ConcurrentHashMap<>();
+    /** How many requests each path has been answered, for tests to wait on a reply. */
+    public final Map<String, Integer> answered = new ConcurrentHashMap<>();
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
@@ -147,6 +149,7 @@ public class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply);
         }
+        answered.merge(path, 1, Integer::sum);
     }
 
     private void serveFile(HttpExchange exchange) throws IOException {
@@ -194,7 +197,7 @@ public class StubServer {
             return result(409, "This email is already registered");
         }
         JsonObject user = new JsonObject();
-        user.addProperty("id", String.valueOf(users.size() + 1));
+        user.addProperty("id", existing != null ? existing.get("id").getAsString() : String.valueOf(users.size() + 1));
         user.addProperty("token", UUID.randomUUID().toString());
         for (String field : new String[]{"email", "name", "phone", "username", "state", "password"}) {
             user.addProperty(field, params.getOrDefault(field, ""));

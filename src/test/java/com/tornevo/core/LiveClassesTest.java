@@ -184,10 +184,10 @@ public class LiveClassesTest {
 
         // A class of a course that is no longer on sale opens nothing, in either list.
         stub.server.data.getAsJsonArray("courses").remove(3);
+        int answered = stub.server.answered.getOrDefault("get/courselist", 0);
         watch(classes, 2);
         watch(listed, 2);
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> stub.server.answered.getOrDefault("get/courselist", 0) == answered + 2);
         assertNull(main.getSupportFragmentManager().findFragmentById(R.id.frameContainer));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
