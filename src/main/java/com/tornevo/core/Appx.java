@@ -6,6 +6,9 @@ import com.tornevo.core.di.DaggerQuizComponent;
 import com.tornevo.core.di.QuizComponent;
 import com.tonyodev.fetch2.Fetch;
 
+/**
+ * The application: the quiz component (QuizRepository's injector) and the shared downloader.
+ */
 public class Appx extends Application {
 
     private static Appx instance;

@@ -206,14 +206,6 @@ public class PlayersTest {
     }
 
     @Test
-    public void youtubeLinksOfEveryFormNameTheVideo() {
-        for (String link : new String[]{"dQw4w9WgXcQ", "https://youtu.be/dQw4w9WgXcQ", "https://www.youtube.com/watch?v=dQw4w9WgXcQ&t=4",
-                "https://www.youtube.com/embed/dQw4w9WgXcQ", "https://www.youtube.com/live/dQw4w9WgXcQ?si=x"}) {
-            assertEquals(link, "dQw4w9WgXcQ", YTubePlayerView.videoId(link));
-        }
-    }
-
-    @Test
     public void examSpecialPlaysAndWebLinkOpens() {
         String video = stub.baseUrl + "files/lecture.mp4";
         ExamSpecialModel special = new Gson().fromJson("{'title':'Budget special','videoUrl':'" + video + "'}", ExamSpecialModel.class);

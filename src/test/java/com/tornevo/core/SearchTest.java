@@ -73,8 +73,8 @@ public class SearchTest {
     public void aWordMatchingNothingShowsNoData() throws InterruptedException {
         SearchActivity search = search("geography");
         assertEquals(View.VISIBLE, search.findViewById(R.id.no_data_layout).getVisibility());
-        for (int list : new int[]{R.id.course_list, R.id.test_series_list, R.id.free_record_list, R.id.paid_record_list}) {
-            assertEquals(View.GONE, ((View) search.findViewById(list).getParent()).getVisibility());
+        for (int section : new int[]{R.id.course_layout, R.id.test_series_layout, R.id.free_record_list, R.id.paid_record_list}) {
+            assertEquals(View.GONE, search.findViewById(section).getVisibility());
         }
     }
 }

@@ -23,9 +23,7 @@ import com.tornevo.core.model.SearchResponseModel.Result;
 import com.tornevo.core.retrofit.RetrofitClient;
 import com.tornevo.core.utils.LoginManager;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import butterknife.ButterKnife;
 import retrofit2.Call;
@@ -67,12 +65,8 @@ public class SearchActivity extends CustomAppCompatActivity {
         if (view.getId() == R.id.back) {
             finish();
         } else if (view.getId() == R.id.search) {
-            LoginManager loginManager = new LoginManager(this);
-            Map<String, String> headers = new HashMap<>();
-            headers.put("User-ID", loginManager.getUserId());
-            headers.put("Authorization", loginManager.getToken());
             showPleaseWaitDialog();
-            RetrofitClient.getInstance().getApi().search(headers, new SearchRequestModel(searchText.getText().toString().trim()))
+            RetrofitClient.getInstance().getApi().search(new LoginManager(this).getHeaders(), new SearchRequestModel(searchText.getText().toString().trim()))
                     .enqueue(new Callback<SearchResponseModel>() {
                         @Override
                         public void onResponse(@NonNull Call<SearchResponseModel> call, @NonNull Response<SearchResponseModel> response) {
@@ -98,9 +92,9 @@ public class SearchActivity extends CustomAppCompatActivity {
                 .putExtra("type", "1").putExtra("id", course.getId())));
         found |= show(testSeriesList, testSeriesLayout, data.getTestSeries(), series -> startActivity(new Intent(this, SliderTestSeriesActivity.class)
                 .putExtra("type", "2").putExtra("id", series.getId())));
-        found |= show(freeRecordList, (View) freeRecordList.getParent(), data.getFreeRecords(), record -> startActivity(new Intent(this, StreamingActivity.class)
+        found |= show(freeRecordList, freeRecordList, data.getFreeRecords(), record -> startActivity(new Intent(this, StreamingActivity.class)
                 .putExtra("url", record.getDownloadLink()).putExtra("video", record.getDownloadLink()).putExtra("title", record.getTitle())));
-        found |= show(paidRecordList, (View) paidRecordList.getParent(), data.getPaidRecords(), record -> startActivity(new Intent(this, SliderCourseActivity.class)
+        found |= show(paidRecordList, paidRecordList, data.getPaidRecords(), record -> startActivity(new Intent(this, SliderCourseActivity.class)
                 .putExtra("type", "1").putExtra("id", record.getCourseId())));
         noDataLayout.setVisibility(found ? View.GONE : View.VISIBLE);
     }

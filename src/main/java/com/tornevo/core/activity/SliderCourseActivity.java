@@ -81,7 +81,7 @@ public class SliderCourseActivity extends CustomAppCompatActivity {
 
     private void showCourse(CourseModel course) {
         binding.name.setText(course.getCourseName());
-        binding.price.setText(getString(R.string.rupee_amount, course.getPrice()));
+        binding.price.setText(getString(R.string.rupees, course.getPrice()));
         binding.mrp.setText(course.getMrp());
         TextView[] features = {binding.feature1, binding.feature2, binding.feature3, binding.feature4, binding.feature5};
         String[] texts = {course.getCourseFeature1(), course.getCourseFeature2(), course.getCourseFeature3(),

@@ -48,7 +48,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.ViewHold> {
     public void onBindViewHolder(@NonNull ViewHold holder, int position) {
         ProductDataItem book = list.get(position);
         holder.name.setText(book.getName());
-        holder.price.setText(context.getString(R.string.book_price, book.getPrice()));
+        holder.price.setText(context.getString(R.string.rupees, book.getPrice()));
         Tools.displayImageOriginal(context, holder.image, book.getImage());
         holder.share.setOnClickListener(v -> listener.generateDynamicLink(book.getId(), book.getName(), "book"));
         holder.buy.setOnClickListener(v -> ((CustomAppCompatActivity) context).showBottomPaymentDialog(

@@ -13,6 +13,7 @@ import com.tornevo.core.adapter.NameAdapter;
 import com.tornevo.core.databinding.FragmentVideoCourseHomeLayoutBinding;
 import com.tornevo.core.model.CourseCategoryItem;
 import com.tornevo.core.utils.AppUtil;
+import com.tornevo.core.viewmodel.CourseViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,7 @@ public class CourseHomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentVideoCourseHomeLayoutBinding binding = FragmentVideoCourseHomeLayoutBinding.inflate(inflater, container, false);
         CourseCategoryItem[] categories = new Gson().fromJson(AppUtil.getAppPreferences(requireContext())
-                .getString("ALL_CATEGORIES_LIST", null), CourseCategoryItem[].class);
+                .getString(CourseViewModel.ALL_CATEGORIES_LIST, null), CourseCategoryItem[].class);
         List<String> names = new ArrayList<>();
         for (CourseCategoryItem category : categories == null ? new CourseCategoryItem[0] : categories) {
             names.add(category.getExamCategory());

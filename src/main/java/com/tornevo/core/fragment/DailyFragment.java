@@ -20,9 +20,7 @@ import com.tornevo.core.utils.AppUtil;
 import com.tornevo.core.utils.LoginManager;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -44,11 +42,7 @@ public class DailyFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LoginManager loginManager = new LoginManager(requireContext());
-        Map<String, String> headers = new HashMap<>();
-        headers.put("User-ID", loginManager.getUserId());
-        headers.put("Authorization", loginManager.getToken());
-        RetrofitClient.getInstance().getApi().getCurrentAffairs(headers, "0").enqueue(new Callback<CaResponse>() {
+        RetrofitClient.getInstance().getApi().getCurrentAffairs(new LoginManager(requireContext()).getHeaders(), "0").enqueue(new Callback<CaResponse>() {
             @Override
             public void onResponse(Call<CaResponse> call, Response<CaResponse> response) {
                 if (getContext() != null && response.body() != null && response.body().getData() != null) {

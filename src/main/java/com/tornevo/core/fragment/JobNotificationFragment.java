@@ -41,11 +41,7 @@ public class JobNotificationFragment extends ListFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setEmptyText(getString(R.string.no_job_notifications));
-        LoginManager loginManager = new LoginManager(requireContext());
-        Map<String, String> headers = new HashMap<>();
-        headers.put("User-ID", loginManager.getUserId());
-        headers.put("Authorization", loginManager.getToken());
-        RetrofitClient.getInstance().getApi().getJobNotifications(headers, requireArguments().getInt(CATEGORY))
+        RetrofitClient.getInstance().getApi().getJobNotifications(new LoginManager(requireContext()).getHeaders(), requireArguments().getInt(CATEGORY))
                 .enqueue(new Callback<JobNotificationResponseModel>() {
                     @Override
                     public void onResponse(@NonNull Call<JobNotificationResponseModel> call, @NonNull Response<JobNotificationResponseModel> response) {

@@ -4,6 +4,9 @@ import android.app.Activity;
 
 import org.json.JSONObject;
 
+/**
+ * What a screen offers the parts it hosts: the please-wait dialog, messages, logout and payment.
+ */
 public interface CommonListener {
 
     void showPleaseWaitDialog();

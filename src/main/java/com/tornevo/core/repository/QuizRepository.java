@@ -10,7 +10,6 @@ import com.tornevo.core.model.QuizTitlesResponseModel;
 import com.tornevo.core.retrofit.RetrofitClient;
 import com.tornevo.core.utils.LoginManager;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -48,11 +47,7 @@ public class QuizRepository {
     }
 
     private static Map<String, String> headers() {
-        LoginManager loginManager = new LoginManager(Appx.getInstance());
-        Map<String, String> headers = new HashMap<>();
-        headers.put("User-ID", loginManager.getUserId());
-        headers.put("Authorization", loginManager.getToken());
-        return headers;
+        return new LoginManager(Appx.getInstance()).getHeaders();
     }
 
     private static <T> LiveData<T> fetch(Call<T> call) {

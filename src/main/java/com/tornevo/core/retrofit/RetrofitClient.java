@@ -9,6 +9,9 @@ import com.tornevo.core.R;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+/**
+ * The one Retrofit client of the Api, on the server of the base_url setting.
+ */
 public class RetrofitClient {
 
     private static RetrofitClient instance;

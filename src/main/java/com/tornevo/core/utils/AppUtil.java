@@ -26,6 +26,9 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+/**
+ * Shared helpers: preferences, empty checks, network, dates, sharing, notifications, download paths.
+ */
 public class AppUtil {
 
     private static final String CHANNEL_ID = "general";

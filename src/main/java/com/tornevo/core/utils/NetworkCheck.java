@@ -4,6 +4,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+/**
+ * Whether the device has a connected network.
+ */
 public class NetworkCheck {
 
     public static boolean isConnect(Context context) {

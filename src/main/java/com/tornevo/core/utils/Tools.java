@@ -10,6 +10,9 @@ import com.tornevo.core.youtube.YTubePlayerView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+/**
+ * Helpers for the lists: chat times, pictures loaded from a URL and YouTube thumbnails.
+ */
 public class Tools {
 
     /**

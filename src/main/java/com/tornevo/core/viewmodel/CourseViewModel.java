@@ -33,7 +33,7 @@ import retrofit2.Response;
 public class CourseViewModel extends AndroidViewModel {
 
     private static final String SELECTED_COURSE = "SELECTED_COURSE";
-    private static final String ALL_CATEGORIES_LIST = "ALL_CATEGORIES_LIST";
+    public static final String ALL_CATEGORIES_LIST = "ALL_CATEGORIES_LIST";
     private static final String MY_COURSES = "MY_COURSES";
 
     private final LoginManager loginManager;

@@ -9,13 +9,13 @@ import com.tornevo.core.communication.PaymentResponse;
 import com.tornevo.core.retrofit.RetrofitClient;
 import com.tornevo.core.utils.LoginManager;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+/**
+ * Records the user's interest in an item (a lead) for the screens that offer one.
+ */
 public class DashboardViewModel extends AndroidViewModel {
 
     private final LoginManager loginManager;
@@ -29,10 +29,7 @@ public class DashboardViewModel extends AndroidViewModel {
      * Records the user's interest in an item; the reply carries nothing the app shows.
      */
     public void insertLeads(String remarks, int itemType, int itemID) {
-        Map<String, String> headers = new HashMap<>();
-        headers.put("User-ID", loginManager.getUserId());
-        headers.put("Authorization", loginManager.getToken());
-        RetrofitClient.getInstance().getApi().insertLeads(headers, loginManager.getUserId(), itemID, itemType, remarks)
+        RetrofitClient.getInstance().getApi().insertLeads(loginManager.getHeaders(), loginManager.getUserId(), itemID, itemType, remarks)
                 .enqueue(new Callback<PaymentResponse>() {
                     @Override
                     public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {

@@ -17,6 +17,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+/**
+ * Fetches a course's live and upcoming classes for its tabs.
+ */
 public class LiveUpcomingViewModel extends AndroidViewModel {
 
     private final LoginManager loginManager;

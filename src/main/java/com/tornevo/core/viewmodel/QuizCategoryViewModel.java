@@ -7,6 +7,9 @@ import com.tornevo.core.model.QuizExamResponseModel;
 import com.tornevo.core.model.QuizTitlesResponseModel;
 import com.tornevo.core.repository.QuizRepository;
 
+/**
+ * The quiz exams and the pages of quizzes, from QuizRepository.
+ */
 public class QuizCategoryViewModel extends ViewModel {
 
     private QuizRepository repository;

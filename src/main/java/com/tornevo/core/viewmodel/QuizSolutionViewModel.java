@@ -10,13 +10,13 @@ import com.tornevo.core.model.TopScorersResponseModel;
 import com.tornevo.core.retrofit.RetrofitClient;
 import com.tornevo.core.utils.LoginManager;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+/**
+ * The top scorers of a quiz.
+ */
 public class QuizSolutionViewModel extends AndroidViewModel {
 
     private final LoginManager loginManager;
@@ -27,10 +27,7 @@ public class QuizSolutionViewModel extends AndroidViewModel {
     }
 
     public void fetchQuizTopScorers(QuizSolutionListener listener, int quizId) {
-        Map<String, String> headers = new HashMap<>();
-        headers.put("User-ID", loginManager.getUserId());
-        headers.put("Authorization", loginManager.getToken());
-        RetrofitClient.getInstance().getApi().getQuizTopScorers(headers, quizId).enqueue(new Callback<TopScorersResponseModel>() {
+        RetrofitClient.getInstance().getApi().getQuizTopScorers(loginManager.getHeaders(), quizId).enqueue(new Callback<TopScorersResponseModel>() {
             @Override
             public void onResponse(Call<TopScorersResponseModel> call, Response<TopScorersResponseModel> response) {
                 listener.loading(false);

@@ -10,6 +10,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+/**
+ * The rank of the user's quiz attempt among all attempts.
+ */
 public class QuizViewModel extends ViewModel {
 
     /** Sends the user's marks in the quiz; the server answers with the rank among its attempts. */
