@@ -29,6 +29,7 @@ import com.tornevo.core.activity.TestSectionActivity;
 import com.tornevo.core.activity.TestSeriesActivity;
 import com.tornevo.core.fragment.NewTestPDFFragment;
 import com.tornevo.core.fragment.NewTestTitleFragment;
+import com.tornevo.core.fragment.ResultFragment;
 import com.tornevo.core.utils.AppUtil;
 import com.tornevo.core.viewmodel.TestSeriesViewModel;
 
@@ -57,7 +58,7 @@ public class TestSeriesTest {
     }
 
     /** The series at this place in the list, opened on its tests and PDFs. */
-    private static TestSeriesActivity open(int position) throws InterruptedException {
+    static TestSeriesActivity open(int position) throws InterruptedException {
         RecyclerView list = seriesList();
         row(list, position).performClick();
         TestSeriesActivity series = Home.next((Activity) list.getContext());
@@ -66,7 +67,7 @@ public class TestSeriesTest {
         return series;
     }
 
-    private static RecyclerView tests(TestSeriesActivity series) {
+    static RecyclerView tests(TestSeriesActivity series) {
         return page(series, NewTestTitleFragment.class).findViewById(R.id.test_title_list);
     }
 
@@ -83,7 +84,7 @@ public class TestSeriesTest {
         throw new AssertionError("no " + kind.getSimpleName());
     }
 
-    private static String text(View view, int id) {
+    static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
@@ -180,16 +181,19 @@ public class TestSeriesTest {
         row(tests(series), 1).findViewById(R.id.attempt).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.view_result) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.view_result).performClick();
+        waitFor(() -> shadowOf(series).peekNextStartedActivity() != null);
         TestActivity test = Home.next(series);
         assertEquals("SSC CGL Mock 2", test.getTitle().toString());
         assertEquals(3, testMode());
+        // The result of the attempt the server keeps.
+        assertEquals("Score: 2 / 2", text(test.getSupportFragmentManager().findFragmentByTag(ResultFragment.TAG).requireView(), R.id.test_score));
     }
 
     @Test
     public void aKeptPaperIsResumedOrItsResultShownWithoutTheSections() throws InterruptedException {
         AppUtil.getAppPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString(TestSeriesViewModel.TEST_PAPER + "11", "{'completed': false}")
-                .putString(TestSeriesViewModel.TEST_PAPER + "12", "{'completed': true}").apply();
+                .putString(TestSeriesViewModel.TEST_PAPER + "11", "{'completed': false, 'testSectionModelArrayList': []}")
+                .putString(TestSeriesViewModel.TEST_PAPER + "12", "{'completed': true, 'marks': '0', 'testSectionModelArrayList': [], 'solutions': [], 'translatedSolutions': []}").apply();
         TestSeriesActivity series = open(1);
         assertEquals("Resume test", text(row(tests(series), 0), R.id.attempt_text));
         assertEquals(View.VISIBLE, row(tests(series), 0).findViewById(R.id.reattempt).getVisibility());

@@ -29,7 +29,7 @@ import timber.log.Timber;
  * button that opens the full solution.
  */
 @SuppressWarnings("ALL")
-class QuestionsRecyclerAdapter extends RecyclerView.Adapter<QuestionsRecyclerAdapter.QuestionsViewHolder> {
+public class QuestionsRecyclerAdapter extends RecyclerView.Adapter<QuestionsRecyclerAdapter.QuestionsViewHolder> {
 
 
     private ResultListener listener;

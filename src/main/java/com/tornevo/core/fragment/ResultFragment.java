@@ -420,7 +420,7 @@ public class ResultFragment extends Fragment implements ResultListener
         }
 
         TestQuestionSolutionModel quizQuestionSolution = model1.orNull();
-        FragmentHelper.addFragment(getContext(), R.id.test_fragment_container, new TestFullSolutionFragment(q, quizQuestionSolution), FullSolutionFragment.TAG);
+        FragmentHelper.addFragment(getContext(), R.id.test_fragment_container, new TestFullSolutionFragment(q, quizQuestionSolution), TestFullSolutionFragment.TAG);
     }
 
     public boolean getChangeSolutionLanguage() {

@@ -2,7 +2,8 @@ package com.tornevo.core.model;
 
 /**
  * A test of a test series: its size, the window it is open in ("yyyy-MM-dd HH:mm:ss"), and flags
- * of "1" or "0": free without buying, attempts enabled, result shown, sections chosen first.
+ * of "1" or "0": free without buying, attempts enabled, result shown, sections chosen first,
+ * solutions shown with the result.
  */
 public class TestTitleModel {
 
@@ -18,6 +19,7 @@ public class TestTitleModel {
     private String attemptEnabled;
     private String showResult;
     private String showSectionSelector;
+    private String showSolutions;
     private String dateTime;
     private String endDateTime;
     private String upcomingDateTime;
@@ -70,6 +72,10 @@ public class TestTitleModel {
 
     public String getShowSectionSelector() {
         return showSectionSelector;
+    }
+
+    public String getShowSolutions() {
+        return showSolutions;
     }
 
     public String getDateTime() {

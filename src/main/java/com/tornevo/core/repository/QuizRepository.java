@@ -55,7 +55,8 @@ public class QuizRepository {
         return headers;
     }
 
-    private static <T> LiveData<T> fetch(Call<T> call) {
+    /** The body of the call's reply once it comes; null when the call fails. */
+    public static <T> LiveData<T> fetch(Call<T> call) {
         MutableLiveData<T> result = new MutableLiveData<>();
         call.enqueue(new Callback<T>() {
             @Override

@@ -16,6 +16,8 @@ import com.tornevo.core.model.DownloadType;
 import com.tornevo.core.model.NewDownloadModel;
 
 import java.io.File;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Collection;
@@ -154,5 +156,10 @@ public class AppUtil {
 
     private static File downloadDir(Context context) {
         return new File(context.getFilesDir(), "downloads");
+    }
+
+    /** The value cut to two decimals, towards zero: 3.667 is 3.66 and -0.339 is -0.33. */
+    public static double truncate(double value) {
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.DOWN).doubleValue();
     }
 }

@@ -14,6 +14,9 @@ import com.tornevo.core.listener.TestTitleFragmentListener;
 import com.tornevo.core.model.AttemptTestModel;
 import com.tornevo.core.model.QuizTestSeriesDataModel;
 import com.tornevo.core.model.QuizTestSeriesResponseModel;
+import com.tornevo.core.model.ReattemptTestModel;
+import com.tornevo.core.model.StatusResponseModel;
+import com.tornevo.core.model.TestAttemptServerResponseModel;
 import com.tornevo.core.model.TestPaperModel;
 import com.tornevo.core.model.TestPdfModel;
 import com.tornevo.core.model.TestSeriesByIdResponseModel;
@@ -85,7 +88,11 @@ public class TestSeriesViewModel extends AndroidViewModel {
 
     /** Hands the selected series to the listener at once. */
     public void getSelectedTestSeries(TestTitleFragmentListener listener) {
-        listener.setView(gson.fromJson(preferences.getString(SELECTED_TEST_SERIES, null), TestSeriesModel.class));
+        listener.setView(getSelectedTestSeries());
+    }
+
+    public TestSeriesModel getSelectedTestSeries() {
+        return gson.fromJson(preferences.getString(SELECTED_TEST_SERIES, null), TestSeriesModel.class);
     }
 
     /**
@@ -225,17 +232,64 @@ public class TestSeriesViewModel extends AndroidViewModel {
         });
     }
 
-    /** Starts the test afresh: the paper kept for it is dropped. */
+    /** Starts the test afresh once the server knows: the paper kept for it is dropped. */
     public void reattemptTest(TestTitleModel testTitleModel, TestTitleFragmentListener listener) {
-        preferences.edit().remove(TEST_PAPER + testTitleModel.getId()).apply();
-        listener.setTestMode(1);
-        listener.selectTestTitle(testTitleModel);
+        RetrofitClient.getInstance().getApi().reattemptTest(loginManager.getToken(), loginManager.getUserId(), new ReattemptTestModel(testTitleModel.getId()))
+                .enqueue(new Callback<StatusResponseModel>() {
+                    @Override
+                    public void onResponse(@NonNull Call<StatusResponseModel> call, @NonNull Response<StatusResponseModel> response) {
+                        preferences.edit().remove(TEST_PAPER + testTitleModel.getId()).apply();
+                        listener.setTestMode(1);
+                        listener.selectTestTitle(testTitleModel);
+                    }
+
+                    @Override
+                    public void onFailure(@NonNull Call<StatusResponseModel> call, @NonNull Throwable t) {
+                        listener.loadingData(false);
+                        listener.setLayoutForNoConnection();
+                    }
+                });
     }
 
-    /** Opens the result of the user's attempt at the test. */
+    /** Opens the result of the user's last attempt at the test, its paper fetched from the server and kept. */
     public void getTestAttempt(TestTitleFragmentListener listener, TestTitleModel testTitleModel) {
-        listener.setTestMode(3);
-        listener.selectTestTitle(testTitleModel);
+        listener.loadingData(true);
+        RetrofitClient.getInstance().getApi().getTestAttemptUrl(loginManager.getHeaders(), testTitleModel.getId(), loginManager.getUserId())
+                .enqueue(new Callback<TestAttemptServerResponseModel>() {
+                    @Override
+                    public void onResponse(@NonNull Call<TestAttemptServerResponseModel> call, @NonNull Response<TestAttemptServerResponseModel> response) {
+                        if (response.body() == null || response.body().getError() != 200) {
+                            listener.loadingData(false);
+                            listener.setLayoutForNoConnection();
+                            return;
+                        }
+                        RetrofitClient.getInstance().getApi().getTestPaper(response.body().getTestPaperUrl()).enqueue(new Callback<TestPaperModel>() {
+                            @Override
+                            public void onResponse(@NonNull Call<TestPaperModel> call, @NonNull Response<TestPaperModel> response) {
+                                listener.loadingData(false);
+                                if (response.body() == null) {
+                                    listener.setLayoutForNoConnection();
+                                    return;
+                                }
+                                keepTestPaper(testTitleModel, response.body());
+                                listener.setTestMode(3);
+                                listener.selectTestTitle(testTitleModel);
+                            }
+
+                            @Override
+                            public void onFailure(@NonNull Call<TestPaperModel> call, @NonNull Throwable t) {
+                                listener.loadingData(false);
+                                listener.setLayoutForNoConnection();
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onFailure(@NonNull Call<TestAttemptServerResponseModel> call, @NonNull Throwable t) {
+                        listener.loadingData(false);
+                        listener.setLayoutForNoConnection();
+                    }
+                });
     }
 
     public boolean isTestAttemptPresent(TestTitleModel testTitleModel) {
@@ -244,5 +298,9 @@ public class TestSeriesViewModel extends AndroidViewModel {
 
     public TestPaperModel getTestAttemptPresent(TestTitleModel testTitleModel) {
         return gson.fromJson(preferences.getString(TEST_PAPER + testTitleModel.getId(), null), TestPaperModel.class);
+    }
+
+    public void keepTestPaper(TestTitleModel testTitleModel, TestPaperModel testPaperModel) {
+        preferences.edit().putString(TEST_PAPER + testTitleModel.getId(), gson.toJson(testPaperModel)).apply();
     }
 }
