@@ -40,7 +40,7 @@ class TestSeriesEndpoints {
         server.add("Test_Series/test_section", params -> reply(matching("test_sections", "test_title_id", params.get("test_title_id"))));
         server.add("Test_Series/check_test_attempts", this::checkTestAttempts);
         server.add("Test_Series/start_test", this::startTest);
-        server.add("Test_Series/test_questionv2", params -> reply(paper(params.get("test_id"), params.get("sectionids"))));
+        server.add("Test_Series/test_questionv2", this::testQuestions);
         server.add("Test_Series/update_test_attempt", params -> saveAttempt(params, false));
         server.add("Test_Series/end_test_attemptv4", params -> saveAttempt(params, true));
         server.add("Test_Series/reattempt_test", this::reattemptTest);
@@ -110,25 +110,40 @@ class TestSeriesEndpoints {
 
     /** Error 200 while the user has made fewer attempts at the test than its maxAttempts, if it has one. */
     private Object checkTestAttempts(Map<String, String> params) {
-        JsonArray titles = matching("test_titles", "id", params.get("test_id"));
+        return attemptsLeft(params.get("test_id"), params);
+    }
+
+    private JsonObject attemptsLeft(String testId, Map<String, String> params) {
+        JsonArray titles = matching("test_titles", "id", testId);
         if (titles.size() == 0) {
             return StubServer.result(404, "No such test");
         }
         JsonObject title = titles.get(0).getAsJsonObject();
         int attempts = 0;
-        for (JsonElement attempt : matching("test_attempts", "test_id", params.get("test_id"))) {
-            attempts += attempt.getAsJsonObject().get("user_id").getAsString().equals(StubServer.userId(params)) ? 1 : 0;
+        for (JsonElement attempt : matching("test_attempts", "test_id", testId)) {
+            attempts += isUsers(attempt, params) ? 1 : 0;
         }
         return !title.has("maxAttempts") || attempts < title.get("maxAttempts").getAsInt()
                 ? StubServer.result(200, attempts + " attempts made")
                 : StubServer.result(400, "No attempts left at this test");
     }
 
-    /** Starts an attempt of the user at the test, at the sections it names, or all. */
+    /**
+     * Starts an attempt of the user at the test, at the sections it names, or all: while the user
+     * has attempts left, and at a test that is not free only in a series that is the user's.
+     */
     private Object startTest(Map<String, String> params) {
         JsonObject request = gson.fromJson(params.get("body"), JsonObject.class);
-        if (matching("test_titles", "id", request.get("testId").getAsString()).size() == 0) {
-            return StubServer.result(404, "No such test");
+        String testId = request.get("testId").getAsString();
+        JsonObject left = attemptsLeft(testId, params);
+        if (left.get("error").getAsInt() != 200) {
+            return left;
+        }
+        JsonObject title = matching("test_titles", "id", testId).get(0).getAsJsonObject();
+        JsonElement series = matching("test_series", "id", title.get("test_series_id").getAsString()).get(0);
+        if (!"1".equals(title.get("freeFlag").getAsString())
+                && !"1".equals(seenBy(series, StubServer.userId(params)).get("isPaid").getAsString())) {
+            return StubServer.result(403, "Buy the test series to attempt this test");
         }
         JsonObject attempt = new JsonObject();
         attempt.addProperty("id", String.valueOf(nextAttemptId++));
@@ -142,6 +157,16 @@ class TestSeriesEndpoints {
         JsonObject result = StubServer.result(200, "Attempt started");
         result.add("attemptId", attempt.get("id"));
         return result;
+    }
+
+    /** The paper of a test the user has an attempt in progress at. */
+    private Object testQuestions(Map<String, String> params) {
+        for (JsonElement attempt : matching("test_attempts", "test_id", params.get("test_id"))) {
+            if (isUsers(attempt, params) && !isCompleted(attempt)) {
+                return reply(paper(params.get("test_id"), params.get("sectionids")));
+            }
+        }
+        return StubServer.result(403, "No attempt in progress at this test");
     }
 
     /**
@@ -194,7 +219,7 @@ class TestSeriesEndpoints {
             paperQuestion.add(field, question.get(field));
         }
         JsonArray options = new JsonArray();
-        for (JsonElement option : (text.has("options") ? text : question).getAsJsonArray("options")) {
+        for (JsonElement option : question.getAsJsonArray("options")) {
             JsonObject paperOption = new JsonObject();
             paperOption.addProperty("optionNumber", options.size() + 1);
             paperOption.add("option", option);

@@ -147,6 +147,11 @@ public class TestAttemptTest {
         View wrong = row((RecyclerView) lists.get(1).getChildAt(3), 0);
         assertEquals("3", text(wrong, R.id.attempt_question_number));
         assertEquals("<p>Which words mean the same as rapid?</p>", html(wrong.findViewById(R.id.question_solution)));
+        // The third question's solution, the third of the list, is found by its question's id.
+        wrong.findViewById(R.id.full_solution).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("<p>Quick and swift both mean fast.</p>", html(result.requireActivity().getSupportFragmentManager()
+                .findFragmentByTag(TestFullSolutionFragment.TAG).requireView().findViewById(R.id.solution_text)));
     }
 
     @Test
@@ -186,6 +191,10 @@ public class TestAttemptTest {
     public void aTestLeftMidwayResumesAndAFinishedOneIsReattemptedAfresh() throws InterruptedException {
         ActivityController<TestActivity> test = take(R.id.attempt);
         answer(test.get(), 20, 2);
+        // Made again, as on rotation, the screen goes on with the same attempt.
+        test.recreate();
+        assertTrue(chosen(test.get(), 2));
+        assertEquals(3, stub.server.data.getAsJsonArray("test_attempts").size());
         test.pause().stop().destroy();
         waitFor(() -> stub.server.data.getAsJsonArray("test_attempts").get(2).getAsJsonObject().has("answers"));
         assertEquals("2", stub.server.data.getAsJsonArray("test_attempts").get(2).getAsJsonObject()

@@ -86,6 +86,9 @@ public class TestActivity extends CustomAppCompatActivity {
                     Toast.makeText(this, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
+                    // Kept at once, so that the screen made again resumes this attempt.
+                    testSeriesViewModel.keepTestPaper(testTitle, paper);
+                    testSeriesViewModel.setTestMode(2);
                     take(paper);
                 }
             });
@@ -170,6 +173,7 @@ public class TestActivity extends CustomAppCompatActivity {
             }
             testPaper.setCompleted(true);
             testSeriesViewModel.keepTestPaper(testTitle, testPaper);
+            testSeriesViewModel.setTestMode(3);
             showResult(testPaper);
         });
     }
