@@ -132,6 +132,16 @@ public class QuizTest {
         return (QuizOverviewFragment) main.getSupportFragmentManager().findFragmentByTag(QuizOverviewFragment.TAG);
     }
 
+    /** The offer pop-up, once it shows (other dialogs, such as the rank's, come and go). */
+    private static Dialog offer() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.layout) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void attemptShowsScoreReviewRankAndAnOffer() throws InterruptedException {
         MainActivity main = Home.start();
@@ -149,8 +159,8 @@ public class QuizTest {
                 stub.server.data.getAsJsonArray("leads").get(0).toString());
         assertEquals("14", new Gson().fromJson(AppUtil.getAppPreferences(main).getString("CURRENT_QUIZ_MODEL", null), QuizTitleModel.class).getId());
 
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog offer = ShadowDialog.getLatestDialog();
+        waitFor(() -> offer() != null);
+        Dialog offer = offer();
         boolean course = ((TextView) offer.findViewById(R.id.title)).getText().toString().startsWith("Full SSC CGL course");
         offer.findViewById(R.id.layout).performClick();
         Intent target = shadowOf(main).getNextStartedActivity();
