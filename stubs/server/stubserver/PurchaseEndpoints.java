@@ -12,6 +12,8 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
+import paymentgateway.PaymentGateway;
+
 class PurchaseEndpoints {
 
     /** The data's array of the items of each type that can be bought: 1 courses, 3 test series, 4 books. */
@@ -163,16 +165,17 @@ class PurchaseEndpoints {
     }
 
     /**
-     * Records the purchase of an item the user has ordered, paid with the transaction the gateway
-     * gave for the order ("pay_" and its id), which uses the order up.
+     * Records the purchase of an item the user has ordered, at the order's amount, paid with a
+     * transaction that the gateway answered paid for the order, which uses the order up.
      */
     private Object purchase(Map<String, String> params) {
         String userId = StubServer.userId(params);
         String itemType = params.getOrDefault("itemtype", "");
         String itemId = params.getOrDefault("itemid", "");
         String transactionId = params.getOrDefault("transactionid", "");
+        String orderId = PaymentGateway.paidOrder(transactionId);
         JsonArray orders = select("orders", "user_id", userId, "itemtypeid", itemType, "itemid", itemId,
-                "orderId", transactionId.startsWith("pay_") ? transactionId.substring("pay_".length()) : "");
+                "orderId", orderId == null ? "" : orderId);
         if (orders.size() == 0) {
             return StubServer.result(400, "No order of this item paid with this transaction");
         }
@@ -182,7 +185,7 @@ class PurchaseEndpoints {
         purchase.addProperty("itemid", itemId);
         purchase.addProperty("itemtypeid", itemType);
         purchase.addProperty("transactionid", transactionId);
-        purchase.addProperty("amount", params.getOrDefault("amount", ""));
+        purchase.add("amount", orders.get(0).getAsJsonObject().get("amount"));
         data.getAsJsonArray("purchases").add(purchase);
         return StubServer.result(200, "Purchase recorded");
     }

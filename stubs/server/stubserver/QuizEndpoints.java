@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app server's quiz and current-affairs endpoints: quiz exams, quiz lists by exam
  * and newest first in pages of ten, a quiz's questions, the rank of a quiz attempt among the stored
- * attempts and the top scorers, the promotional pop-ups, leads, the current-affairs items and the
+ * attempts, the promotional pop-ups, leads, the current-affairs items and the
  * study materials by type. It works on data.json's quizzes, quiz_attempts, popups, leads,
  * current_affairs and study_materials.
  */
@@ -21,18 +21,15 @@ class QuizEndpoints {
 
     private static final int PAGE = 10;
 
-    private final StubServer server;
     private final JsonObject data;
 
     QuizEndpoints(StubServer server) {
-        this.server = server;
         data = server.data;
         server.add("get/quiz_exams", this::exams);
         server.add("get/quiz_titles", params -> titles(params, quiz -> quiz.get("exam").getAsString().equalsIgnoreCase(params.get("exam"))));
         server.add("get/latest_quiz", params -> titles(params, quiz -> true));
         server.add("get/quiz_questions", this::questions);
         server.add("get/get_quiz_rank", this::rank);
-        server.add("get/get_top_quiz_scorers", this::topScorers);
         server.add("get/popupslider", params -> page(all("popups", item -> true), start(params), "popUpModelArrayList"));
         server.add("post/insertleadsdata", this::insertLead);
         server.add("get/currentaffairs", params -> page(all("current_affairs", item -> true), start(params), "data"));
@@ -127,7 +124,6 @@ class QuizEndpoints {
         JsonObject attempt = new JsonObject();
         attempt.addProperty("quiz_id", quizId);
         attempt.addProperty("user_id", userId);
-        attempt.addProperty("name", name(userId));
         attempt.addProperty("marks", marks);
         stored.add(attempt);
         List<JsonObject> attempts = attempts(quizId);
@@ -135,18 +131,6 @@ class QuizEndpoints {
         result.addProperty("rank", 1 + attempts.stream().filter(other -> other.get("marks").getAsInt() > marks).count());
         result.addProperty("total", attempts.size());
         return result;
-    }
-
-    private String name(String userId) {
-        JsonObject user = server.user(userId);
-        return user == null ? "" : user.get("name").getAsString();
-    }
-
-    /** The quiz's ten best attempts by marks. */
-    private Object topScorers(Map<String, String> params) {
-        List<JsonObject> attempts = attempts(params.get("quiz_id"));
-        attempts.sort(Comparator.comparing((JsonObject attempt) -> attempt.get("marks").getAsInt()).reversed());
-        return page(attempts, 0, "data");
     }
 
     private Object insertLead(Map<String, String> params) {

@@ -10,6 +10,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -197,7 +198,7 @@ public class StubServer {
             return result(409, "This email is already registered");
         }
         JsonObject user = new JsonObject();
-        user.addProperty("id", existing != null ? existing.get("id").getAsString() : String.valueOf(users.size() + 1));
+        user.addProperty("id", existing != null ? existing.get("id").getAsString() : newUserId());
         user.addProperty("token", UUID.randomUUID().toString());
         for (String field : new String[]{"email", "name", "phone", "username", "state", "password"}) {
             user.addProperty(field, params.getOrDefault(field, ""));
@@ -208,6 +209,23 @@ public class StubServer {
         otps.put(email, otp);
         System.out.println("OTP for " + email + ": " + otp);
         return result(200, "OTP sent to " + email);
+    }
+
+    /** One above every user id in the data, so that a new user has no one else's purchases, attempts or ranks. */
+    private String newUserId() {
+        int highest = 0;
+        for (JsonObject user : users.values()) {
+            highest = Math.max(highest, user.get("id").getAsInt());
+        }
+        for (Map.Entry<String, JsonElement> table : data.entrySet()) {
+            for (JsonElement row : table.getValue().isJsonArray() ? table.getValue().getAsJsonArray() : new JsonArray()) {
+                String id = row.isJsonObject() && row.getAsJsonObject().has("user_id") ? row.getAsJsonObject().get("user_id").getAsString() : "";
+                if (id.matches("\\d+")) {
+                    highest = Math.max(highest, Integer.parseInt(id));
+                }
+            }
+        }
+        return String.valueOf(highest + 1);
     }
 
     private Object verifySignUp(Map<String, String> params) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app server's notes, book store and free classes: the notes by category in
- * pages of ten, the store's books, all or of a category and sub-category, and the free classes'
+ * pages of ten, the store's books, and the free classes'
  * exams, an exam's subjects, a subject's topics, a topic's concepts and a concept's classes. It
  * works on data.json's notes, books, exams, exam_subjects, exam_topics, exam_concepts and
  * free_classes; the study materials by type (syllabus, e-books) are QuizEndpoints'.
@@ -22,7 +22,6 @@ class StudyEndpoints {
         data = server.data;
         server.add("get/notes_list", params -> QuizEndpoints.page(matching("notes", params, "category"), QuizEndpoints.start(params), "data"));
         server.add("get/productlist", params -> all(matching("books", params)));
-        server.add("get/getallproductbycatandsubcat", params -> all(matching("books", params, "category", "subcategory")));
         server.add("get/examslist", params -> all(matching("exams", params)));
         server.add("get/youtubeclassstudyapi", params -> all(matching("exam_subjects", params, "examid")));
         server.add("get/youtubeclasstopicapi", params -> all(matching("exam_topics", params, "subjectid")));

@@ -142,8 +142,18 @@ public class CoursesTest {
         assertEquals(1, science.getCount());
         assertEquals(Arrays.asList("Algebra Foundation"),
                 courseNames(subCategory(main, "Algebra").findViewById(R.id.recycler)));
-        assertEquals(Arrays.asList("Algebra Foundation", "Geometry Basics", "Algebra and Physics combo"),
-                courseNames(subCategory(main, "All").findViewById(R.id.recycler)));
+        CategorizedCourseActivity all = subCategory(main, "All");
+        RecyclerView courses = all.findViewById(R.id.recycler);
+        assertEquals(Arrays.asList("Algebra Foundation", "Geometry Basics", "Algebra and Physics combo"), courseNames(courses));
+
+        // Its cards act as the course tabs' do; a free course's details offer to open it, not to buy it.
+        row(courses, 1).performClick();
+        SliderCourseActivity free = Home.next(all);
+        waitFor(() -> "Geometry Basics".equals(text(free.getWindow().getDecorView(), R.id.name)));
+        assertEquals(View.GONE, free.findViewById(R.id.buy_course).getVisibility());
+        assertEquals(View.VISIBLE, free.findViewById(R.id.view_course).getVisibility());
+        row(courses, 2).findViewById(R.id.course_button).performClick();
+        assertEquals("Algebra and Physics combo: ₹1099", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.payment_title));
     }
 
     @Test

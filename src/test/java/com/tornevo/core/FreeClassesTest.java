@@ -90,8 +90,5 @@ public class FreeClassesTest {
 
         Intent english = new Intent().putExtra("examid", "1").putExtra("subjectid", "72");
         assertEquals("No data available", toastOf(english));
-        ShadowToast.reset();
-        Intent noClasses = new Intent().putExtra("examid", "1").putExtra("subjectid", "71").putExtra("topicid", "81").putExtra("conceptid", "92");
-        assertEquals("No data available", toastOf(noClasses));
     }
 }

@@ -31,10 +31,7 @@ import com.tornevo.core.activity.StreamingActivity;
 import com.tornevo.core.activity.VideoQuizAttemptActivity;
 import com.tornevo.core.adapter.SpecialClassAdapter;
 import com.tornevo.core.adapter.TimeTableAdapter;
-import com.tornevo.core.fragment.FragmentLiveClassYoutubePaid;
 import com.tornevo.core.fragment.FragmentLiveClassYoutubeUnpaid;
-import com.tornevo.core.fragment.FragmentLiveClassesList;
-import com.tornevo.core.fragment.LiveClassesFragment;
 import com.tornevo.core.model.ExamSpecialModel;
 import com.tornevo.core.model.LiveMyCourseModel;
 import com.tornevo.core.model.TimeTableModel;
@@ -147,9 +144,10 @@ public class LiveClassesTest {
         MainActivity main = Home.start();
         RecyclerView classes = list(main, "Course live classes", R.id.eBook_rcv);
         watch(classes, 2);
-        over(main);
+        WebView left = player(over(main));
         spend(20);
         back(main);
+        assertEquals("player.pauseVideo();", shadowOf(left).getLastEvaluatedJavascript());
         waitFor(() -> "40".equals(timeLeft()));
 
         watch(classes, 2);
@@ -164,32 +162,6 @@ public class LiveClassesTest {
         preview = over(main);
         assertTrue(stopped(preview));
         assertNull(shadowOf(player(preview)).getLastLoadDataWithBaseURL());
-    }
-
-    @Test
-    public void liveClassListsPlayPreviewOrOpenNothingByTheClassesCourse() throws InterruptedException {
-        MainActivity main = Home.start();
-        RecyclerView listed = list(main, "Course live classes", R.id.eBook_rcv);
-        LiveClassesFragment twin = new FragmentLiveClassesList();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.dq_fragment_container, twin).commitNow();
-        RecyclerView classes = twin.requireView().findViewById(R.id.eBook_rcv);
-        waitFor(() -> classes.getAdapter() != null);
-        // The twin plays a bought course's class over the list too.
-        watch(classes, 0);
-        assertEquals(FragmentLiveClassYoutubePaid.class, over(main).getClass());
-        back(main);
-        watch(classes, 2);
-        assertEquals(FragmentLiveClassYoutubeUnpaid.class, over(main).getClass());
-        back(main);
-
-        // A class of a course that is no longer on sale opens nothing, in either list.
-        stub.server.data.getAsJsonArray("courses").remove(3);
-        int answered = stub.server.answered.getOrDefault("get/courselist", 0);
-        watch(classes, 2);
-        watch(listed, 2);
-        waitFor(() -> stub.server.answered.getOrDefault("get/courselist", 0) == answered + 2);
-        assertNull(main.getSupportFragmentManager().findFragmentById(R.id.frameContainer));
-        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -17,11 +17,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.tornevo.core.activity.CourseActivity;
 import com.tornevo.core.activity.LivePlayer1Activity;
 import com.tornevo.core.activity.MainActivity;
@@ -30,6 +32,7 @@ import com.tornevo.core.activity.PaidCourseConceptActivity;
 import com.tornevo.core.activity.PaidCourseRecordActivity;
 import com.tornevo.core.activity.PaidCourseTopicActivity;
 import com.tornevo.core.activity.PdfViewerActivity;
+import com.tornevo.core.activity.TestSeriesActivity;
 import com.tornevo.core.fragment.CourseTestSeriesFragment;
 import com.tornevo.core.fragment.LiveMyCourseFragment;
 import com.tornevo.core.fragment.LiveUpcomingCourseFragment;
@@ -39,6 +42,7 @@ import com.tornevo.core.fragment.TelegramFragment;
 import com.tornevo.core.fragment.UpcomingSectionOnlineCourseFragment;
 import com.tornevo.core.fragment.VideosFragment;
 import com.tornevo.core.model.MyPurchaseModel;
+import com.tornevo.core.viewmodel.PaymentViewModel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -195,6 +199,10 @@ public class PurchasesTest {
         ListView testSeries = (ListView) page(course(course), CourseTestSeriesFragment.class).getView();
         waitFor(() -> testSeries.getAdapter() != null);
         assertEquals("Algebra practice tests", testSeries.getItemAtPosition(0));
+        testSeries.performItemClick(null, 0, 0);
+        Intent series = startedIntent(course);
+        assertEquals(TestSeriesActivity.class.getName(), series.getComponent().getClassName());
+        assertEquals("201", series.getStringExtra("id"));
         View join = page(course(course), TelegramFragment.class).getView().findViewById(R.id.join_group);
         waitFor(join::isEnabled);
         join.performClick();
@@ -243,7 +251,7 @@ public class PurchasesTest {
     }
 
     @Test
-    public void anUnboughtCoursePlaysOnlyItsFreeRecordedClasses() throws InterruptedException {
+    public void anUnboughtCoursePlaysOnlyItsFreeClasses() throws InterruptedException {
         MainActivity main = CoursesTest.courses();
         RecyclerView all = (RecyclerView) CoursesTest.tab(main, 2);
         waitFor(() -> all.getAdapter() != null);
@@ -259,6 +267,20 @@ public class PurchasesTest {
         assertEquals("You have to purchase the course to view this video", ShadowToast.getTextOfLatestToast());
         row(classes, 0).performClick();
         assertEquals(stub.baseUrl + "files/lecture.mp4", startedIntent(records).getStringExtra("url"));
+
+        // The combo's Live tab: its paid class is refused, a free one plays.
+        stub.server.data.getAsJsonArray("classes").add(new Gson().fromJson("{'id':'55','kind':'live','course_id':'104',"
+                + "'freeFlag':'1','title':'Live: Free introduction','live_status':'1','file_link':'https://youtu.be/dQw4w9WgXcQ','ytFlag':1}", JsonObject.class));
+        row(all, 3).findViewById(R.id.view_course).performClick();
+        CourseActivity combo = Home.next(main);
+        waitFor(() -> ((TabLayout) combo.findViewById(R.id.fragment_tabs)).getTabCount() > 0);
+        RecyclerView live = filledList(page(page(course(combo), LiveUpcomingCourseFragment.class), LiveMyCourseFragment.class).getView());
+        ShadowToast.reset();
+        row(live, 0).performClick();
+        assertEquals("You have to purchase the course to view this video", ShadowToast.getTextOfLatestToast());
+        row(live, 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.player1).performClick();
+        assertEquals(LivePlayer1Activity.class.getName(), startedIntent(combo).getComponent().getClassName());
     }
 
     @Test
@@ -300,8 +322,8 @@ public class PurchasesTest {
         assertEquals(stub.baseUrl + "files/lecture.mp4?quality=360p", startedIntent(course).getStringExtra("url"));
     }
 
-    private Dialog extendValidity() throws InterruptedException {
-        row(list(myPurchases(), R.id.rv_purchases), 1).findViewById(R.id.extend_validity).performClick();
+    private static Dialog extendValidity(MyPurchaseActivity purchases) {
+        row(list(purchases, R.id.rv_purchases), 1).findViewById(R.id.extend_validity).performClick();
         return ShadowDialog.getLatestDialog();
     }
 
@@ -321,13 +343,20 @@ public class PurchasesTest {
 
     @Test
     public void extendingValidityTakesACouponAndEndsUnpaid() throws InterruptedException {
-        Dialog sheet = extendValidity();
+        MyPurchaseActivity purchases = myPurchases();
+        Dialog sheet = extendValidity(purchases);
         assertEquals("Algebra Foundation: ₹199", text(sheet.getWindow().getDecorView(), R.id.payment_title));
         assertEquals("Invalid coupon", applyCoupon(sheet, "SAVE500"));
         assertEquals("Coupon applied successfully - ₹50 off", applyCoupon(sheet, "SAVE50"));
+        assertEquals("Algebra Foundation: ₹149", text(sheet.getWindow().getDecorView(), R.id.payment_title));
         payAndWaitFor(sheet, R.id.razorpay_layout, R.string.payment_not_completed);
         JsonArray orders = stub.server.data.getAsJsonArray("orders");
-        assertEquals("149", orders.get(orders.size() - 1).getAsJsonObject().get("amount").getAsString());
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals("149", order.get("amount").getAsString());
+        // A transaction that the gateway did not answer paid buys nothing, whatever it is called.
+        ViewModelProviders.of(purchases).get(PaymentViewModel.class).postPurchase(purchases, "pay_" + order.get("orderId").getAsString());
+        String refused = purchases.getString(R.string.server_response_failed);
+        waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, stub.server.data.getAsJsonArray("purchases").size());
     }
 
@@ -335,7 +364,7 @@ public class PurchasesTest {
     public void aPaidOrderIsRecordedAsAPurchase() throws InterruptedException {
         PaymentGateway.answerPaid(true);
         try {
-            payAndWaitFor(extendValidity(), R.id.paytm_layout, R.string.payment_successful);
+            payAndWaitFor(extendValidity(myPurchases()), R.id.paytm_layout, R.string.payment_successful);
         } finally {
             PaymentGateway.answerPaid(false);
         }

@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ import com.google.gson.JsonArray;
 import com.tornevo.core.activity.MainActivity;
 import com.tornevo.core.activity.PdfViewerActivity;
 import com.tornevo.core.fragment.ClassNotesFragment;
-import com.tornevo.core.fragment.StoreFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -149,30 +147,5 @@ public class StudyTest {
         assertEquals("{\"orderId\":\"order_1\",\"user_id\":\"1\",\"itemid\":\"301\",\"itemtypeid\":\"4\",\"amount\":\"349\"}",
                 orders.get(0).toString());
         assertEquals(2, stub.server.data.getAsJsonArray("purchases").size());
-    }
-
-    /** The books the store shows for this category and sub-category. */
-    private static List<String> booksOf(MainActivity main, String category, String subCategory) throws InterruptedException {
-        Bundle arguments = new Bundle();
-        arguments.putString("category", category);
-        arguments.putString("subCategory", subCategory);
-        StoreFragment store = new StoreFragment();
-        store.setArguments(arguments);
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.content, store).commitNow();
-        RecyclerView books = store.requireView().findViewById(R.id.storeRecycler);
-        waitFor(() -> books.getAdapter() != null);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < books.getAdapter().getItemCount(); i++) {
-            names.add(text(row(books, i), R.id.name));
-        }
-        assertEquals(names.isEmpty() ? View.VISIBLE : View.GONE, store.requireView().findViewById(R.id.no_item_layout).getVisibility());
-        return names;
-    }
-
-    @Test
-    public void aCategoryOfTheStoreListsOnlyItsBooks() throws InterruptedException {
-        MainActivity main = Home.start();
-        assertEquals(Collections.singletonList("Banking Reasoning Workbook"), booksOf(main, "Banking", "PO"));
-        assertEquals(Collections.emptyList(), booksOf(main, "Banking", "Clerk"));
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -51,7 +53,10 @@ public class TestAttemptTest {
 
     /** Attempts (or resumes, or reattempts with the button given) the free series' first test from the launcher. */
     private static ActivityController<TestActivity> take(int button) throws InterruptedException {
-        TestSeriesActivity series = TestSeriesTest.open(2);
+        return take(TestSeriesTest.open(2), button);
+    }
+
+    private static ActivityController<TestActivity> take(TestSeriesActivity series, int button) throws InterruptedException {
         row(TestSeriesTest.tests(series), 0).findViewById(button).performClick();
         waitFor(() -> shadowOf(series).peekNextStartedActivity() != null);
         ActivityController<TestActivity> test = Robolectric.buildActivity(TestActivity.class, shadowOf(series).getNextStartedActivity()).setup();
@@ -189,7 +194,8 @@ public class TestAttemptTest {
 
     @Test
     public void aTestLeftMidwayResumesAndAFinishedOneIsReattemptedAfresh() throws InterruptedException {
-        ActivityController<TestActivity> test = take(R.id.attempt);
+        TestSeriesActivity series = TestSeriesTest.open(2);
+        ActivityController<TestActivity> test = take(series, R.id.attempt);
         answer(test.get(), 20, 2);
         // Made again, as on rotation, the screen goes on with the same attempt.
         test.recreate();
@@ -200,8 +206,12 @@ public class TestAttemptTest {
         assertEquals("2", stub.server.data.getAsJsonArray("test_attempts").get(2).getAsJsonObject()
                 .getAsJsonObject("answers").get("2101").getAsString());
 
-        assertEquals("Resume test", text(row(TestSeriesTest.tests(TestSeriesTest.open(2)), 0), R.id.attempt_text));
-        TestActivity resumed = take(R.id.attempt).get();
+        // Back on the series, paused under the test, the test's card offers to resume it.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(series);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(series);
+        ReflectionHelpers.callInstanceMethod(series, "onPostResume");
+        assertEquals("Resume test", text(row(TestSeriesTest.tests(series), 0), R.id.attempt_text));
+        TestActivity resumed = take(series, R.id.attempt).get();
         assertTrue(chosen(resumed, 2) && !chosen(resumed, 1));
         resumed.findViewById(R.id.submit).performClick();
         waitFor(() -> resumed.getSupportFragmentManager().findFragmentByTag(ResultFragment.TAG) != null);

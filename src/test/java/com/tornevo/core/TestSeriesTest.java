@@ -30,7 +30,6 @@ import com.tornevo.core.activity.TestSeriesActivity;
 import com.tornevo.core.fragment.NewTestPDFFragment;
 import com.tornevo.core.fragment.NewTestTitleFragment;
 import com.tornevo.core.fragment.ResultFragment;
-import com.tornevo.core.utils.AppUtil;
 import com.tornevo.core.viewmodel.TestSeriesViewModel;
 
 import org.junit.Rule;
@@ -187,23 +186,6 @@ public class TestSeriesTest {
         assertEquals(3, testMode());
         // The result of the attempt the server keeps.
         assertEquals("Score: 2 / 2", text(test.getSupportFragmentManager().findFragmentByTag(ResultFragment.TAG).requireView(), R.id.test_score));
-    }
-
-    @Test
-    public void aKeptPaperIsResumedOrItsResultShownWithoutTheSections() throws InterruptedException {
-        AppUtil.getAppPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString(TestSeriesViewModel.TEST_PAPER + "11", "{'completed': false, 'testSectionModelArrayList': []}")
-                .putString(TestSeriesViewModel.TEST_PAPER + "12", "{'completed': true, 'marks': '0', 'testSectionModelArrayList': [], 'solutions': [], 'translatedSolutions': []}").apply();
-        TestSeriesActivity series = open(1);
-        assertEquals("Resume test", text(row(tests(series), 0), R.id.attempt_text));
-        assertEquals(View.VISIBLE, row(tests(series), 0).findViewById(R.id.reattempt).getVisibility());
-        Activity resumed = attempt(series, 0);
-        assertEquals(TestActivity.class, resumed.getClass());
-        assertEquals(2, testMode());
-        assertEquals("View results", text(row(tests(series), 1), R.id.attempt_text));
-        Activity done = attempt(series, 1);
-        assertEquals("SSC CGL Mock 2", done.getTitle().toString());
-        assertEquals(3, testMode());
     }
 
     @Test

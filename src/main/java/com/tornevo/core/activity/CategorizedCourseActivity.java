@@ -15,16 +15,16 @@ import java.util.List;
 
 /**
  * The courses of a category's sub-category (extras category, sub_category): the courses come into
- * this activity's CourseViewModel, which CourseSubCategoryFragment lists.
+ * this activity's CourseViewModel, which CourseSubCategoryFragment lists. Its cards act as a
+ * CourseActivity's.
  */
-public class CategorizedCourseActivity extends CustomAppCompatActivity implements CourseListListener {
+public class CategorizedCourseActivity extends CourseActivity implements CourseListListener {
 
     private CourseViewModel courseViewModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_course);
         setTitle(getIntent().getStringExtra("category"));
         courseViewModel = ViewModelProviders.of(this).get(CourseViewModel.class);
         if (savedInstanceState == null) {

@@ -6,7 +6,8 @@ import com.tornevo.core.R;
 import com.tornevo.core.fragment.CompletePurchasedCourseFragment;
 
 /**
- * A course: with extras courseid/testid/isPurchased the bought course's tabs, without them the course list.
+ * A course: with extras courseid/testid/isPurchased the bought course's tabs, without them the course list
+ * (a sub-category's list is CategorizedCourseActivity's).
  */
 public class CourseActivity extends CustomAppCompatActivity {
 
@@ -18,7 +19,7 @@ public class CourseActivity extends CustomAppCompatActivity {
             CompletePurchasedCourseFragment fragment = new CompletePurchasedCourseFragment();
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
-        } else if (savedInstanceState == null) {
+        } else if (savedInstanceState == null && !getIntent().hasExtra("sub_category")) {
             openCourseTabs(courseTabs -> getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, courseTabs).commit());
         }
     }

@@ -63,6 +63,9 @@ public class CustomAppCompatActivity extends AppCompatActivity implements Paymen
     private ChatService.Listener<LiveUserModel> chatListener;
     private PaymentViewModel paymentViewModel;
     private DialogPaymentsBinding paymentsBinding;
+    /** What the payment sheet shown is for: the item's title and its price before a coupon. */
+    private String paymentTitle;
+    private String paymentPrice;
 
     public void showPleaseWaitDialog() {
         if (!isFinishing()) {
@@ -162,6 +165,8 @@ public class CustomAppCompatActivity extends AppCompatActivity implements Paymen
         paymentsBinding = DialogPaymentsBinding.inflate(getLayoutInflater());
         bottomSheetDialog.setContentView(paymentsBinding.getRoot());
         paymentsBinding.paymentTitle.setText(getString(R.string.payment_for, title, price));
+        paymentTitle = title;
+        paymentPrice = price;
         paymentsBinding.applyCoupon.setOnClickListener(view -> paymentsBinding.couponLayout.setVisibility(View.VISIBLE));
         paymentsBinding.submitCoupon.setOnClickListener(view -> {
             String couponCode = paymentsBinding.couponText.getText().toString().trim();
@@ -235,6 +240,7 @@ public class CustomAppCompatActivity extends AppCompatActivity implements Paymen
             paymentsBinding.couponMessage.setTextColor(ContextCompat.getColor(this, R.color.success));
             paymentsBinding.couponMessage.setText(String.format("%s - %s",
                     getString(R.string.coupon_applied_successfully), discountModel.getCouponMessage()));
+            paymentsBinding.paymentTitle.setText(getString(R.string.payment_for, paymentTitle, paymentViewModel.getTransactionPrice(paymentPrice)));
         }
     }
 

@@ -94,9 +94,10 @@ public class SliderCourseActivity extends CustomAppCompatActivity {
         binding.description.setText(course.getDescription());
         Tools.displayImageOriginal(this, binding.thumbnail, course.getCourseThumbnail());
         Tools.displayImageOriginal(this, binding.courseLogo, course.getExamLogo());
-        boolean bought = "1".equals(course.getIsPaid());
-        binding.buyCourse.setVisibility(bought ? View.GONE : View.VISIBLE);
-        binding.viewCourse.setVisibility(bought ? View.VISIBLE : View.GONE);
+        // As on the course cards: a course bought, or free (price "0" or "-3"), opens; any other is bought.
+        boolean opens = "1".equals(course.getIsPaid()) || "0".equals(course.getPrice()) || "-3".equals(course.getPrice());
+        binding.buyCourse.setVisibility(opens ? View.GONE : View.VISIBLE);
+        binding.viewCourse.setVisibility(opens ? View.VISIBLE : View.GONE);
         binding.buyCourse.setOnClickListener(view -> {
             if (course.getStudyMaterialID() != null && Integer.parseInt(course.getStudyMaterialID()) > 0 && course.getStudyMaterial() != null) {
                 showEBookSelectionPopup(course);

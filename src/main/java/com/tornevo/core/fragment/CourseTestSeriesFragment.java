@@ -1,5 +1,6 @@
 package com.tornevo.core.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
+import com.tornevo.core.activity.TestSeriesActivity;
 import com.tornevo.core.model.CourseTestSeriesResponseModel;
 import com.tornevo.core.model.TestSeriesModel;
 import com.tornevo.core.retrofit.RetrofitClient;
@@ -23,7 +25,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The test series that come with a course (arg courseid).
+ * The test series that come with a course (arg courseid); a tap opens one as the Test series
+ * section does.
  */
 public class CourseTestSeriesFragment extends Fragment {
 
@@ -41,6 +44,8 @@ public class CourseTestSeriesFragment extends Fragment {
                         titles.add(testSeries.getTitle());
                     }
                     testSeriesList.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, titles));
+                    testSeriesList.setOnItemClickListener((parent, view, position, id) -> startActivity(new Intent(getContext(),
+                            TestSeriesActivity.class).putExtra("id", response.body().getData().get(position).getId())));
                 }
             }
 

@@ -50,6 +50,7 @@ public class FragmentLiveClassYoutubeUnpaid extends FragmentLiveClassYoutubePaid
     @Override
     public void onPause() {
         handler.removeCallbacks(tick);
+        player.pause();
         // A preview made again (after a rotation) goes on from what is left.
         requireArguments().putInt("time", time);
         postTime();

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.tornevo.core.adapter.LiveClassAdapter;
 import com.tornevo.core.databinding.LivemycoursefragmentBinding;
@@ -55,7 +54,7 @@ public class LiveClassesFragment extends Fragment {
                                 && response.body().getData() != null ? response.body().getData() : new ArrayList<>();
                         binding.noNetworkLayout.setVisibility(View.GONE);
                         binding.noDataLayout.setVisibility(classes.isEmpty() ? View.VISIBLE : View.GONE);
-                        binding.eBookRcv.setAdapter(adapter(classes));
+                        binding.eBookRcv.setAdapter(new LiveClassAdapter(classes, getActivity(), LiveClassesFragment.this));
                     }
 
                     @Override
@@ -66,11 +65,6 @@ public class LiveClassesFragment extends Fragment {
                         }
                     }
                 });
-    }
-
-    /** The list's adapter, which the list's twin FragmentLiveClassesList gives its own. */
-    protected RecyclerView.Adapter<?> adapter(ArrayList<ModelLiveClassesData> classes) {
-        return new LiveClassAdapter(classes, getActivity(), this);
     }
 
     public void startProgressBar() {

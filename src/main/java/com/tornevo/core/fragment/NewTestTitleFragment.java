@@ -74,6 +74,12 @@ public class NewTestTitleFragment extends CustomFragment implements TestTitleFra
         binding.testTitleList.setLayoutManager(new LinearLayoutManager(context));
         binding.testTitleList.setAdapter(testTitleAdapter);
         binding.swipeRefresh.setOnRefreshListener(() -> testSeriesViewModel.fetchTestTitle(this, testSeriesModel, true));
+    }
+
+    /** The cards are filled each time the screen shows, so that one shows what a test just left. */
+    @Override
+    public void onResume() {
+        super.onResume();
         setTestTitle(testSeriesViewModel.getTestTitles(), testSeriesViewModel.getTestPDF(), new ArrayList<>());
     }
 
