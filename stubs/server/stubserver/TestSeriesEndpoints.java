@@ -2,12 +2,12 @@
  * Stand-in for the app server's test series: the series in pages of ten with the number of their
  * tests, a series by id, a series' tests and PDFs, a test's sections, and whether the user has
  * attempts left at a test, counted from the attempts stored. A series is the user's (isPaid "1")
- * when it costs nothing or the user bought it (item type 3). Taking a test: an attempt started,
- * the test's paper (questions, options, answers, marks, solutions, translations), the user's
- * answers and times kept, the attempt ended with the marks it scores, unfinished attempts dropped
- * on a reattempt, the paper of a finished attempt with its answers, and the rank of the user's
- * marks. It works on data.json's test_series, test_titles, test_pdfs, test_sections,
- * test_questions, test_attempts and purchases.
+ * when it costs nothing or the user bought it (item type 3) or the course it comes with (item type
+ * 1). Taking a test: an attempt started, the test's paper (questions, options, answers, marks,
+ * solutions, translations), the user's answers and times kept, the attempt ended with the marks it
+ * scores, unfinished attempts dropped on a reattempt, the paper of a finished attempt with its
+ * answers, and the rank of the user's marks. It works on data.json's test_series, test_titles,
+ * test_pdfs, test_sections, test_questions, test_attempts and purchases.
  */
 package stubserver;
 
@@ -70,10 +70,12 @@ class TestSeriesEndpoints {
     private JsonObject seenBy(JsonElement element, String userId) {
         JsonObject series = element.getAsJsonObject().deepCopy();
         String id = series.get("id").getAsString();
+        String courseId = series.has("course_id") ? series.get("course_id").getAsString() : "";
         boolean bought = false;
         for (JsonElement purchase : matching("purchases", "user_id", userId)) {
-            bought |= "3".equals(purchase.getAsJsonObject().get("itemtypeid").getAsString())
-                    && id.equals(purchase.getAsJsonObject().get("itemid").getAsString());
+            String type = purchase.getAsJsonObject().get("itemtypeid").getAsString();
+            String itemId = purchase.getAsJsonObject().get("itemid").getAsString();
+            bought |= "3".equals(type) && id.equals(itemId) || "1".equals(type) && courseId.equals(itemId);
         }
         series.addProperty("isPaid", bought || series.get("offerPrice").getAsInt() == 0 ? "1" : "0");
         series.addProperty("totaltesttitle", String.valueOf(matching("test_titles", "test_series_id", id).size()));

@@ -19,6 +19,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -146,6 +148,11 @@ public class LiveClassesTest {
         watch(classes, 2);
         WebView left = player(over(main));
         spend(20);
+        // Left for another app and back, the preview plays on.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        ReflectionHelpers.callInstanceMethod(main, "onPostResume");
+        assertEquals("player.playVideo();", shadowOf(left).getLastEvaluatedJavascript());
         back(main);
         assertEquals("player.pauseVideo();", shadowOf(left).getLastEvaluatedJavascript());
         waitFor(() -> "40".equals(timeLeft()));

@@ -32,11 +32,13 @@ import com.tornevo.core.activity.PaidCourseConceptActivity;
 import com.tornevo.core.activity.PaidCourseRecordActivity;
 import com.tornevo.core.activity.PaidCourseTopicActivity;
 import com.tornevo.core.activity.PdfViewerActivity;
+import com.tornevo.core.activity.TestActivity;
 import com.tornevo.core.activity.TestSeriesActivity;
 import com.tornevo.core.fragment.CourseTestSeriesFragment;
 import com.tornevo.core.fragment.LiveMyCourseFragment;
 import com.tornevo.core.fragment.LiveUpcomingCourseFragment;
 import com.tornevo.core.fragment.MyPurchases;
+import com.tornevo.core.fragment.NewTestTitleFragment;
 import com.tornevo.core.fragment.StudyMyCourseFragment;
 import com.tornevo.core.fragment.TelegramFragment;
 import com.tornevo.core.fragment.UpcomingSectionOnlineCourseFragment;
@@ -199,10 +201,14 @@ public class PurchasesTest {
         ListView testSeries = (ListView) page(course(course), CourseTestSeriesFragment.class).getView();
         waitFor(() -> testSeries.getAdapter() != null);
         assertEquals("Algebra practice tests", testSeries.getItemAtPosition(0));
+        // The course's series is the user's: no Buy, and its paid test opens.
+        JsonObject paidTest = stub.server.data.getAsJsonArray("test_titles").get(2).getAsJsonObject();
+        paidTest.addProperty("test_series_id", "201");
         testSeries.performItemClick(null, 0, 0);
-        Intent series = startedIntent(course);
-        assertEquals(TestSeriesActivity.class.getName(), series.getComponent().getClassName());
-        assertEquals("201", series.getStringExtra("id"));
+        TestSeriesActivity series = TestSeriesTest.shown(started(course));
+        assertEquals("201", series.getIntent().getStringExtra("id"));
+        assertEquals(View.GONE, TestSeriesTest.page(series, NewTestTitleFragment.class).findViewById(R.id.buy_now).getVisibility());
+        assertEquals(TestActivity.class, TestSeriesTest.attempt(series, 0).getClass());
         View join = page(course(course), TelegramFragment.class).getView().findViewById(R.id.join_group);
         waitFor(join::isEnabled);
         join.performClick();
@@ -346,13 +352,15 @@ public class PurchasesTest {
         MyPurchaseActivity purchases = myPurchases();
         Dialog sheet = extendValidity(purchases);
         assertEquals("Algebra Foundation: ₹199", text(sheet.getWindow().getDecorView(), R.id.payment_title));
-        assertEquals("Invalid coupon", applyCoupon(sheet, "SAVE500"));
         assertEquals("Coupon applied successfully - ₹50 off", applyCoupon(sheet, "SAVE50"));
         assertEquals("Algebra Foundation: ₹149", text(sheet.getWindow().getDecorView(), R.id.payment_title));
+        // A wrong coupon after it drops it, and the title shows the full price again.
+        assertEquals("Invalid coupon", applyCoupon(sheet, "SAVE500"));
+        assertEquals("Algebra Foundation: ₹199", text(sheet.getWindow().getDecorView(), R.id.payment_title));
         payAndWaitFor(sheet, R.id.razorpay_layout, R.string.payment_not_completed);
         JsonArray orders = stub.server.data.getAsJsonArray("orders");
         JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
-        assertEquals("149", order.get("amount").getAsString());
+        assertEquals("199", order.get("amount").getAsString());
         // A transaction that the gateway did not answer paid buys nothing, whatever it is called.
         ViewModelProviders.of(purchases).get(PaymentViewModel.class).postPurchase(purchases, "pay_" + order.get("orderId").getAsString());
         String refused = purchases.getString(R.string.server_response_failed);

@@ -60,7 +60,11 @@ public class TestSeriesTest {
     static TestSeriesActivity open(int position) throws InterruptedException {
         RecyclerView list = seriesList();
         row(list, position).performClick();
-        TestSeriesActivity series = Home.next((Activity) list.getContext());
+        return shown(Home.next((Activity) list.getContext()));
+    }
+
+    /** The series once its tests and PDFs have come. */
+    static TestSeriesActivity shown(TestSeriesActivity series) throws InterruptedException {
         waitFor(() -> ((ViewPager) series.findViewById(R.id.test_series_pager)).getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idle();
         return series;
@@ -74,7 +78,7 @@ public class TestSeriesTest {
         return page(series, NewTestPDFFragment.class).findViewById(R.id.test_pdf_list);
     }
 
-    private static View page(TestSeriesActivity series, Class<? extends Fragment> kind) {
+    static View page(TestSeriesActivity series, Class<? extends Fragment> kind) {
         for (Fragment fragment : series.getSupportFragmentManager().getFragments()) {
             if (kind.isInstance(fragment)) {
                 return fragment.requireView();
@@ -88,7 +92,7 @@ public class TestSeriesTest {
     }
 
     /** The activity the test's attempt button starts once its checks are done. */
-    private static <T extends Activity> T attempt(TestSeriesActivity series, int position) throws InterruptedException {
+    static <T extends Activity> T attempt(TestSeriesActivity series, int position) throws InterruptedException {
         row(tests(series), position).findViewById(R.id.attempt).performClick();
         waitFor(() -> shadowOf(series).peekNextStartedActivity() != null);
         return Home.next(series);

@@ -240,8 +240,8 @@ public class CustomAppCompatActivity extends AppCompatActivity implements Paymen
             paymentsBinding.couponMessage.setTextColor(ContextCompat.getColor(this, R.color.success));
             paymentsBinding.couponMessage.setText(String.format("%s - %s",
                     getString(R.string.coupon_applied_successfully), discountModel.getCouponMessage()));
-            paymentsBinding.paymentTitle.setText(getString(R.string.payment_for, paymentTitle, paymentViewModel.getTransactionPrice(paymentPrice)));
         }
+        paymentsBinding.paymentTitle.setText(getString(R.string.payment_for, paymentTitle, paymentViewModel.getTransactionPrice(paymentPrice)));
     }
 
     @Override

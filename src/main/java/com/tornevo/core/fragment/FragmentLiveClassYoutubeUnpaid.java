@@ -43,6 +43,7 @@ public class FragmentLiveClassYoutubeUnpaid extends FragmentLiveClassYoutubePaid
     public void onResume() {
         super.onResume();
         if (time > 0) {
+            player.play();
             handler.postDelayed(tick, 1000);
         }
     }
