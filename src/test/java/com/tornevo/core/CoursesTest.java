@@ -209,14 +209,14 @@ public class CoursesTest {
     @Test
     public void aTestSeriesShowsItsDetailsAndEndsUnpaid() throws InterruptedException {
         MainActivity main = Home.start();
-        main.startActivity(new Intent(main, SliderTestSeriesActivity.class).putExtra("id", "201").putExtra("type", "2"));
+        main.startActivity(new Intent(main, SliderTestSeriesActivity.class).putExtra("id", "202").putExtra("type", "2"));
         SliderTestSeriesActivity testSeries = Home.next(main);
         View screen = testSeries.getWindow().getDecorView();
-        waitFor(() -> "Algebra practice tests".equals(text(screen, R.id.name)));
-        assertEquals("299", text(screen, R.id.price));
+        waitFor(() -> "Physics crash tests".equals(text(screen, R.id.name)));
+        assertEquals("249", text(screen, R.id.price));
         testSeries.findViewById(R.id.buy_course).performClick();
         payAndWaitUnpaid(ShadowDialog.getLatestDialog(), R.id.paytm_layout);
         assertEquals("3", lastOrder().get("itemtypeid").getAsString());
-        assertEquals("299", lastOrder().get("amount").getAsString());
+        assertEquals("249", lastOrder().get("amount").getAsString());
     }
 }
