@@ -71,7 +71,7 @@ public class StubServer {
         new QuizEndpoints(this);
         new ProfileSearchEndpoints(this);
         new StudyEndpoints(this);
-        new TestSeriesEndpoints(this);
+        new TestSeriesEndpoints(this, purchases);
         new LiveClassEndpoints(this, purchases);
     }
 

@@ -27,12 +27,14 @@ class TestSeriesEndpoints {
     private static final int PAGE = 10;
 
     private final JsonObject data;
+    private final PurchaseEndpoints purchases;
     private final Gson gson = new Gson();
     /** The id the next attempt started gets. */
     private int nextAttemptId;
 
-    TestSeriesEndpoints(StubServer server) {
+    TestSeriesEndpoints(StubServer server, PurchaseEndpoints purchases) {
         data = server.data;
+        this.purchases = purchases;
         nextAttemptId = data.getAsJsonArray("test_attempts").size() + 1;
         server.add("get/quiz_test_series", this::testSeriesList);
         server.add("Test_Series/test_series_by_id", this::testSeriesById);
@@ -70,13 +72,8 @@ class TestSeriesEndpoints {
     private JsonObject seenBy(JsonElement element, String userId) {
         JsonObject series = element.getAsJsonObject().deepCopy();
         String id = series.get("id").getAsString();
-        String courseId = series.has("course_id") ? series.get("course_id").getAsString() : "";
-        boolean bought = false;
-        for (JsonElement purchase : matching("purchases", "user_id", userId)) {
-            String type = purchase.getAsJsonObject().get("itemtypeid").getAsString();
-            String itemId = purchase.getAsJsonObject().get("itemid").getAsString();
-            bought |= "3".equals(type) && id.equals(itemId) || "1".equals(type) && courseId.equals(itemId);
-        }
+        boolean bought = purchases.owns(userId, "3", id)
+                || series.has("course_id") && purchases.owns(userId, "1", series.get("course_id").getAsString());
         series.addProperty("isPaid", bought || series.get("offerPrice").getAsInt() == 0 ? "1" : "0");
         series.addProperty("totaltesttitle", String.valueOf(matching("test_titles", "test_series_id", id).size()));
         return series;
