@@ -12,13 +12,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.Gson;
@@ -139,6 +142,29 @@ public class LiveClassesTest {
         assertTrue(stopped(preview));
         assertEquals("about:blank", shadowOf(player(preview)).getLastLoadedUrl());
         waitFor(() -> "0".equals(timeLeft()));
+    }
+
+    @Test
+    public void aClassThatCantOpenSaysWhyAndStopsLoading() throws InterruptedException {
+        MainActivity main = Home.start();
+        RecyclerView classes = list(main, "Course live classes", R.id.eBook_rcv);
+        SwipeRefreshLayout loading = main.findViewById(R.id.ebookRefresh);
+        // Course 104 is withdrawn after its class was listed.
+        stub.server.data.getAsJsonArray("courses").remove(3);
+        watch(classes, 2);
+        waitFor(() -> !loading.isRefreshing());
+        assertEquals("No data available", ShadowToast.getTextOfLatestToast());
+
+        stub.server.stop();
+        watch(classes, 2);
+        waitFor(() -> !loading.isRefreshing());
+        assertEquals("Server error, try again later", ShadowToast.getTextOfLatestToast());
+
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        watch(classes, 2);
+        assertFalse(loading.isRefreshing());
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        assertNull(main.getSupportFragmentManager().findFragmentById(R.id.frameContainer));
     }
 
     @Test

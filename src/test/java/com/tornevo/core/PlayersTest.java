@@ -121,8 +121,9 @@ public class PlayersTest {
         String video = stub.baseUrl + "files/lecture.mp4?chat";
         Intent intent = new Intent().putExtra("url", video).putExtra("video", video).putExtra("chat_status", "1");
         StreamingActivity activity = start(StreamingActivity.class, intent);
-        ChatService.post(video, new LiveUserModel("7", "Ravi", "Last of the day", "11:59 PM", null));
         ChatService.post(video, new LiveUserModel("8", "Meena", "First of the day", "12:00 AM", null));
+        ChatService.post(video, new LiveUserModel("9", "Arun", "Of no readable time", "", null));
+        ChatService.post(video, new LiveUserModel("7", "Ravi", "Last of the day", "11:59 PM", null));
 
         EditText comment = activity.findViewById(R.id.comment_box);
         comment.setText("Is this on the test?");
@@ -147,7 +148,7 @@ public class PlayersTest {
         for (int i = 0; i < chat.getAdapter().getItemCount(); i++) {
             comments.add(((TextView) chat.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.comment)).getText().toString());
         }
-        assertEquals(3, comments.size());
+        assertEquals(4, comments.size());
         assertTrue(comments.contains("Is this on the test?"));
         assertTrue(comments.indexOf("First of the day") < comments.indexOf("Last of the day"));
     }

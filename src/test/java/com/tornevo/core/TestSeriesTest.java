@@ -194,6 +194,12 @@ public class TestSeriesTest {
 
     @Test
     public void aTestOpensOnlyInsideItsWindow() throws InterruptedException {
+        // An open test that goes live later is not offered before then.
+        JsonArray titles = stub.server.data.getAsJsonArray("test_titles");
+        JsonObject upcoming = titles.get(3).getAsJsonObject().deepCopy();
+        upcoming.addProperty("id", "24");
+        upcoming.addProperty("upcomingDateTime", "2099-01-01 18:00:00");
+        titles.add(upcoming);
         RecyclerView tests = tests(open(2));
         assertEquals(View.VISIBLE, row(tests, 0).findViewById(R.id.attempt).getVisibility());
         assertEquals(View.GONE, row(tests, 0).findViewById(R.id.test_status).getVisibility());
@@ -201,6 +207,13 @@ public class TestSeriesTest {
         assertEquals(View.GONE, row(tests, 1).findViewById(R.id.attempt).getVisibility());
         assertEquals("Test has ended", text(row(tests, 2), R.id.test_status));
         assertEquals(View.GONE, row(tests, 2).findViewById(R.id.attempt).getVisibility());
+        View later = row(tests, 3);
+        assertEquals(View.GONE, later.findViewById(R.id.attempt).getVisibility());
+        assertEquals(View.VISIBLE, later.findViewById(R.id.upcoming_layout).getVisibility());
+        // Its row shown again for a test with no such time shows no label.
+        ((RecyclerView.Adapter) tests.getAdapter()).bindViewHolder(tests.getChildViewHolder(later), 0);
+        assertEquals(View.GONE, later.findViewById(R.id.upcoming_layout).getVisibility());
+        assertEquals(View.VISIBLE, later.findViewById(R.id.attempt).getVisibility());
     }
 
     @Test

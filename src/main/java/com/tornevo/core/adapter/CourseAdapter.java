@@ -311,14 +311,16 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.SingleItem
         } else {
             singleItemRowHolder.liveCourse.setVisibility(View.GONE);
         }
-        // When gifdisplay is null or empty, liveTag is left untouched, so a recycled holder keeps
-        // the previous row's tag visibility.
-        if (singleItem.getGifdisplay() != null && !singleItem.getGifdisplay().isEmpty())
+        // When gifdisplay is null or empty, liveTag is hidden, as the layout has it.
+        if (singleItem.getGifdisplay() != null && !singleItem.getGifdisplay().isEmpty()) {
             if ("0".equals(singleItem.getGifdisplay())) {
                 singleItemRowHolder.liveTag.setVisibility(View.GONE);
             } else {
                 singleItemRowHolder.liveTag.setVisibility(View.VISIBLE);
             }
+        } else {
+            singleItemRowHolder.liveTag.setVisibility(View.GONE);
+        }
         Timber.e(singleItem.toString());
     }
 

@@ -17,7 +17,6 @@ import com.tornevo.core.utils.AppUtil;
 import com.tornevo.core.utils.Tools;
 
 import java.text.DateFormat;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -91,22 +90,8 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.ViewHo
         // the date is ignored.
         @SuppressLint("SimpleDateFormat") final DateFormat dateFormat = new SimpleDateFormat("hh:mm aa");
 
-        Collections.sort(list, (o1, o2) -> {
-            try {
-                // If either side's postedAt passes validatePostedAt, both are compared by user
-                // time, keeping the pair on one basis.
-                if (AppUtil.validatePostedAt(String.valueOf(o1.getPostedAt())) || AppUtil.validatePostedAt(String.valueOf(o2.getPostedAt()))) {
-                    return (dateFormat.parse(o1.getUserTime()).compareTo(dateFormat.parse(o2.getUserTime())));
-                } else {
-                    return (dateFormat.parse(Tools.migrationTimeCheck(String.valueOf(o1.getPostedAt()))).compareTo(dateFormat.parse(Tools.migrationTimeCheck(String.valueOf(o2.getPostedAt())))));
-                }
-            } catch (ParseException e) {
-                e.printStackTrace();
-                // An unparseable time makes the comparator return -1 both ways, which breaks the
-                // sort contract, so Collections.sort may throw or give an unstable order.
-                return -1;
-            }
-        });
+        // Each message is placed by its own time, so the order holds whichever pairs are compared.
+        Collections.sort(list, (o1, o2) -> Long.compare(Tools.chatTime(o1, dateFormat), Tools.chatTime(o2, dateFormat)));
 
         notifyDataSetChanged();
 

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -113,8 +114,7 @@ public class LiveClassAdapter extends RecyclerView.Adapter<LiveClassAdapter.View
     }
 
     private void checkIfCoursePurchased(final ModelLiveClassesData modelLiveClassesData) {
-        // The progress bar is stopped only in setFragmentTransaction, so on no network, a failed
-        // call or no matching course it keeps running.
+        // The progress bar stops when a player opens, or with a message when none can.
         liveClassesFragment.startProgressBar();
         if (AppUtil.isNetworkAvailable(fragmentActivity.getApplicationContext())) {
             RetrofitClient.getInstance().getApi()
@@ -135,9 +135,11 @@ public class LiveClassAdapter extends RecyclerView.Adapter<LiveClassAdapter.View
 
                         @Override
                         public void onFailure(Call<ModelPurchasedCourseResponse> call, Throwable t) {
-
+                            failed(R.string.server_error);
                         }
                     });
+        } else {
+            failed(R.string.no_internet_connection);
         }
     }
 
@@ -158,19 +160,27 @@ public class LiveClassAdapter extends RecyclerView.Adapter<LiveClassAdapter.View
                                     // bundle each time.
                                     bundle.putSerializable("modelAllCourseData", modelAllCourseData);
                                     getTimeRemaining(modelLiveClassesData.getCourse_id());
+                                } else {
+                                    failed(R.string.no_data_available);
                                 }
+                            } else {
+                                failed(R.string.server_error);
                             }
                         }
 
                         @Override
                         public void onFailure(Call<ModelAllCourseResponse> call, Throwable t) {
-
+                            failed(R.string.server_error);
                         }
                     });
+        } else {
+            failed(R.string.no_internet_connection);
         }
     }
 
     private void getTimeRemaining(String classId) {
+        // The class's own bundle, which a tap on another class meanwhile would replace.
+        final Bundle classBundle = bundle;
         if (AppUtil.isNetworkAvailable(fragmentActivity.getApplicationContext())) {
             RetrofitClient.getInstance().getApi()
                     .getTimeRemainingLiveClass(loginManager.getToken(), loginManager.getUserId(), "-1", loginManager.getUserId(), classId)
@@ -178,6 +188,7 @@ public class LiveClassAdapter extends RecyclerView.Adapter<LiveClassAdapter.View
                         @Override
                         public void onResponse(Call<ModelTimeRemainingLiveClassResponse> call, Response<ModelTimeRemainingLiveClassResponse> response) {
                             Timber.e(String.valueOf(response.body()));
+                            bundle = classBundle;
                             if (response.isSuccessful() && response.body() != null && response.body().getData().size() >= 1) {
                                     // The first entry's time must be a numeric string, or parseInt
                                     // throws.
@@ -192,9 +203,18 @@ public class LiveClassAdapter extends RecyclerView.Adapter<LiveClassAdapter.View
 
                         @Override
                         public void onFailure(Call<ModelTimeRemainingLiveClassResponse> call, Throwable t) {
+                            failed(R.string.server_error);
                         }
                     });
+        } else {
+            failed(R.string.no_internet_connection);
         }
+    }
+
+    /** Stops the progress bar and tells the user why no player opens. */
+    private void failed(int message) {
+        liveClassesFragment.stopProgressBar();
+        Toast.makeText(fragmentActivity, message, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,8 +118,8 @@ public class MyCourseLiveAdapter extends RecyclerView.Adapter<MyCourseLiveAdapte
     		
     		LiveMyCourseModel model = list.get(position);
     		Timber.e(model.toString());
-            // Locked rows are dimmed to 0.8 alpha and show the lock icon. The else branch resets
-            // both because holders are recycled. The button's grey background is not reset there.
+            // Locked rows are dimmed to 0.8 alpha and show the lock icon on a grey button. The else
+            // branch resets all three because holders are recycled.
             if (this.isAccessible(model)) {
                 holder.layout.setAlpha(0.8f);
                 holder.lock.setVisibility(View.VISIBLE);
@@ -126,6 +127,9 @@ public class MyCourseLiveAdapter extends RecyclerView.Adapter<MyCourseLiveAdapte
             } else {
                 holder.layout.setAlpha(1.0f);
                 holder.lock.setVisibility(View.GONE);
+                TypedValue background = new TypedValue();
+                context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, background, true);
+                holder.viewvideo.setBackgroundResource(background.resourceId);
             }
     		holder.name.setText(model.getTitle());
     	    if(model.getThumbnail()!=null&&!model.getThumbnail().isEmpty()) {

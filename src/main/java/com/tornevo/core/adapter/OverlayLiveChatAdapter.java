@@ -15,7 +15,6 @@ import com.tornevo.core.model.LiveUserModel;
 import com.tornevo.core.utils.AppUtil;
 import com.tornevo.core.utils.Tools;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -82,21 +81,8 @@ public class OverlayLiveChatAdapter extends RecyclerView.Adapter<OverlayLiveChat
         // The sort compares parsed "hh:mm aa" clock times only, so entries on different days are
         // ordered by hour and minute alone.
         SimpleDateFormat sdf = new SimpleDateFormat("hh:mm aa");
-        Collections.sort(this.list, (model1, model2) -> {
-            try {
-                // postedAt times are compared only when both entries fail validatePostedAt; a
-                // mixed pair falls back to comparing user times.
-                if(!AppUtil.validatePostedAt(String.valueOf(model1.getPostedAt())) && !AppUtil.validatePostedAt(String.valueOf(model2.getPostedAt()))){
-                    return sdf.parse(Tools.migrationTimeCheck(String.valueOf(model1.getPostedAt()))).compareTo(sdf.parse(Tools.migrationTimeCheck(String.valueOf(model2.getPostedAt()))));
-                }
-                return sdf.parse(model1.getUserTime()).compareTo(sdf.parse(model2.getUserTime()));
-            } catch (ParseException e) {
-                e.printStackTrace();
-                // A parse failure makes the first item count as smaller, whichever order the pair
-                // arrives in.
-                return -1;
-            }
-        });
+        // Each entry is placed by its own time, so the order holds whichever pairs are compared.
+        Collections.sort(this.list, (model1, model2) -> Long.compare(Tools.chatTime(model1, sdf), Tools.chatTime(model2, sdf)));
         // A full refresh, because the sort can move any row.
         notifyDataSetChanged();
     }

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -55,8 +56,8 @@ public class RecyclerViewAdapterLiveClasses extends RecyclerView.Adapter<Recycle
     private FragmentActivity fragmentActivity;
     private FragmentLiveClassesList liveClassesFragment;
     /**
-     * Shared between the chained network callbacks and rebuilt by setBundle on each play tap, so
-     * overlapping taps can overwrite each other's arguments.
+     * Shared between the chained network callbacks and rebuilt by setBundle on each play tap;
+     * getTimeRemaining keeps its class's own for when the answer comes.
      */
     private Bundle bundle;
 
@@ -129,8 +130,8 @@ public class RecyclerViewAdapterLiveClasses extends RecyclerView.Adapter<Recycle
     }
 
     /**
-     * Starts the progress bar before the network check. Without a network, or on a request
-     * failure, nothing runs that stops it.
+     * Starts the progress bar before the network check; it stops when a player opens, or with a
+     * message when none can.
      */
     private void checkIfCoursePurchased(final ModelLiveClassesData modelLiveClassesData)
     {
@@ -157,14 +158,16 @@ public class RecyclerViewAdapterLiveClasses extends RecyclerView.Adapter<Recycle
 
                 @Override
                 public void onFailure(Call<ModelPurchasedCourseResponse> call, Throwable t) {
+                    failed(R.string.server_error);
                 }
             });
+        } else {
+            failed(R.string.no_internet_connection);
         }
     }
 
     /**
-     * If no course matches the class's course id, nothing opens and the progress bar keeps
-     * running.
+     * If no course matches the class's course id, nothing opens and the user is told so.
      */
     private void getAllCourseData(final ModelLiveClassesData modelLiveClassesData)
     {
@@ -186,19 +189,27 @@ public class RecyclerViewAdapterLiveClasses extends RecyclerView.Adapter<Recycle
                             // Added after setBundle, because setBundle replaces the bundle.
                             bundle.putSerializable("modelAllCourseData", modelAllCourseData);
                             getTimeRemaining(modelLiveClassesData.getCourse_id());
+                        } else {
+                            failed(R.string.no_data_available);
                         }
+                    } else {
+                        failed(R.string.server_error);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ModelAllCourseResponse> call, Throwable t) {
+                    failed(R.string.server_error);
                 }
             });
+        } else {
+            failed(R.string.no_internet_connection);
         }
     }
 
     private void getTimeRemaining(String classId)
     {
+        final Bundle classBundle = bundle;
         if (AppUtil.isNetworkAvailable(fragmentActivity.getApplicationContext())){
             RetrofitClient.getInstance().getApi().getTimeRemainingLiveClass(
                     loginManager.getToken(),
@@ -209,7 +220,7 @@ public class RecyclerViewAdapterLiveClasses extends RecyclerView.Adapter<Recycle
             ).enqueue(new Callback<ModelTimeRemainingLiveClassResponse>() {
                 @Override
                 public void onResponse(Call<ModelTimeRemainingLiveClassResponse> call, Response<ModelTimeRemainingLiveClassResponse> response) {
-
+                    bundle = classBundle;
                     if (response.body() != null) {
                         Timber.e(response.body().toString());
                     }
@@ -231,9 +242,19 @@ public class RecyclerViewAdapterLiveClasses extends RecyclerView.Adapter<Recycle
 
                 @Override
                 public void onFailure(Call<ModelTimeRemainingLiveClassResponse> call, Throwable t) {
+                    failed(R.string.server_error);
                 }
             });
+        } else {
+            failed(R.string.no_internet_connection);
         }
+    }
+
+    /** Stops the progress bar and tells the user why no player opens. */
+    private void failed(int message)
+    {
+        liveClassesFragment.stopProgressBar();
+        Toast.makeText(fragmentActivity, message, Toast.LENGTH_SHORT).show();
     }
 
     /**

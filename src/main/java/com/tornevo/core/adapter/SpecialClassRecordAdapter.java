@@ -179,13 +179,14 @@ public class SpecialClassRecordAdapter extends RecyclerView.Adapter<RecyclerView
             titleLabel.setText(m.getTitle());
 
             // Falls back to a YouTube thumbnail taken from file_link when no thumbnail is given;
-            // any error from that lookup is dropped and the image is left unset.
+            // where that lookup fails, the placeholder shows.
             if (!(m.getThumbnail() == null || m.getThumbnail().isEmpty())) {
                 Tools.displayImageOriginal(context, thumbnailimage, m.getThumbnail());
             } else {
                 try {
                     Tools.displayImageOriginal(context, thumbnailimage, Tools.GetYoutubeThumbnail(m.getFile_link()));
                 } catch (Exception e) {
+                    Tools.displayImageOriginal(context, thumbnailimage, null);
                 }
             }
 

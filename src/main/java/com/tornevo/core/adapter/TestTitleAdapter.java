@@ -51,7 +51,7 @@ public class TestTitleAdapter extends RecyclerView.Adapter<TestTitleAdapter.Sing
     private TestSeriesModel testSeriesModel = null;
     
     private final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    private final SimpleDateFormat upcomingFormat = new SimpleDateFormat("dd MMM yyyy , HH:mm a");
+    private final SimpleDateFormat upcomingFormat = new SimpleDateFormat("dd MMM yyyy , hh:mm a");
 
     /**
      * Holds "0" when the course is not purchased, and only "0" locks paid tests. Null leaves
@@ -200,7 +200,8 @@ public class TestTitleAdapter extends RecyclerView.Adapter<TestTitleAdapter.Sing
         }
 
         // Attempt stays hidden until the upcoming time has passed, and until then the "live on"
-        // label is shown instead. A parse failure leaves that label's text as it was.
+        // label is shown instead; a test with no upcoming time shows no label. A parse failure
+        // leaves that label's text as it was.
         if(!AppUtil.isNullOrEmpty(singleItem.getUpcomingDateTime())){
             if (AppUtil.isDatePassedDifferentFormat(singleItem.getUpcomingDateTime(), format)){
                 holder.attempt.setVisibility(View.VISIBLE);
@@ -215,6 +216,8 @@ public class TestTitleAdapter extends RecyclerView.Adapter<TestTitleAdapter.Sing
                     e.printStackTrace();
                 }
             }
+        } else {
+            holder.upcomingLayout.setVisibility(View.GONE);
         }
 
         // Both bounds are parsed with the "yyyy-MM-dd HH:mm:ss" pattern in the default time zone.
@@ -224,12 +227,13 @@ public class TestTitleAdapter extends RecyclerView.Adapter<TestTitleAdapter.Sing
 
         // A test can be attempted inside [start, end] inclusive. It can also be attempted when
         // start equals end, which is treated as having no window. Finally, it can be attempted
-        // once started if end lies before start, which is treated as an open end.
+        // once started if end lies before start, which is treated as an open end. Until its
+        // upcoming time, the attempt button stays hidden all the same.
         if ((systemTime >= start && systemTime <= end)||start == end||(systemTime >= start && start > end)) {
             /* Available for attempt */
             holder.testStatus.setVisibility(View.GONE);
             holder.itemView.setEnabled(true);
-            holder.attempt.setVisibility(View.VISIBLE);
+            holder.attempt.setVisibility(holder.upcomingLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         } else {
             /* Unavailable test */
             if (AppUtil.isFuture(singleItem.getDateTime())) {

@@ -5,8 +5,11 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.tornevo.core.model.LiveUserModel;
 import com.tornevo.core.youtube.YTubePlayerView;
 
+import java.text.DateFormat;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -21,6 +24,19 @@ public class Tools {
     @SuppressLint("SimpleDateFormat")
     public static String migrationTimeCheck(String postedAt) {
         return new SimpleDateFormat("hh:mm aa").format(new Date(Long.parseLong(postedAt)));
+    }
+
+    /**
+     * The time of day a chat message was posted, read in format: from its postedAt where that is
+     * epoch milliseconds, else from its userTime. A time that can't be read sorts first.
+     */
+    public static long chatTime(LiveUserModel message, DateFormat format) {
+        String postedAt = String.valueOf(message.getPostedAt());
+        try {
+            return format.parse(AppUtil.validatePostedAt(postedAt) ? message.getUserTime() : migrationTimeCheck(postedAt)).getTime();
+        } catch (ParseException e) {
+            return Long.MIN_VALUE;
+        }
     }
 
     /** Shows the picture at url in the view, a placeholder until it loads or where it can't. */
