@@ -18,6 +18,8 @@ import com.tornevo.core.utils.LoginManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the app as its user does: from the launcher, signed in as the data file's student, then
@@ -61,6 +63,14 @@ public class Home {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The activity made again by the system, as on rotation. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T activity) {
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((ActivityController<T>) ReflectionHelpers.getField(shadowOf(activity), "controller")).get();
     }
 
     /** The activity that from started last, created and shown. */

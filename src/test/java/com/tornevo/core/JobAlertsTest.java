@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.ListAdapter;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -49,5 +50,10 @@ public class JobAlertsTest {
                 assertEquals(expected.get(i).get(row + 1), ((Map<?, ?>) rows.getItem(row)).get("title"));
             }
         }
+        // The screen's view made again, as on coming back to it, has its three tabs once.
+        Fragment jobs = main.getSupportFragmentManager().findFragmentById(R.id.content);
+        main.getSupportFragmentManager().beginTransaction().detach(jobs).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(jobs).commitNow();
+        assertEquals(3, ((TabLayout) main.findViewById(R.id.jobs_tabs)).getTabCount());
     }
 }

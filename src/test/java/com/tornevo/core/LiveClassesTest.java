@@ -18,6 +18,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -108,14 +109,24 @@ public class LiveClassesTest {
         MainActivity main = Home.start();
         RecyclerView classes = list(main, "Live classes", R.id.live_class_list);
         assertEquals(10, classes.getAdapter().getItemCount());
-        // The row three from the end of the page in view asks for the next page.
-        classes.scrollToPosition(7);
+        // A fling to the end of the page asks for the next page, which keeps the place in the list.
+        classes.scrollToPosition(9);
         waitFor(() -> classes.getAdapter().getItemCount() == 12);
-        watch(classes, 11);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((LinearLayoutManager) classes.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+        classes.scrollToPosition(11);
+        waitFor(() -> classes.findViewHolderForAdapterPosition(11) != null);
+        classes.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.video_layout_button_watch).performClick();
         Intent player = shadowOf(main).getNextStartedActivity();
         assertEquals(LivePlayer1Activity.class.getName(), player.getComponent().getClassName());
         assertEquals(YOUTUBE, player.getStringExtra("url"));
         assertEquals("Time and work | SSC CGL", player.getStringExtra("title"));
+
+        // Made again, as on rotation, the screen shows its heading and classes again.
+        MainActivity again = Home.recreate(main);
+        RecyclerView shown = again.findViewById(R.id.live_class_list);
+        waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() > 0);
+        assertEquals("Live classes", text(again.getWindow().getDecorView(), R.id.title));
     }
 
     @Test

@@ -58,6 +58,13 @@ public class ProfileTest {
         LoginManager loginManager = new LoginManager(main);
         assertEquals("Priya Verma", loginManager.getName());
         assertEquals("9000000009", loginManager.getNumber());
+
+        // Left before the answer comes, the new name is stored all the same.
+        edit(main);
+        ((EditText) main.findViewById(R.id.general_name)).setText("Priya Rao");
+        main.findViewById(R.id.submit).performClick();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        waitFor(() -> "Priya Rao".equals(loginManager.getName()));
     }
 
     @Test

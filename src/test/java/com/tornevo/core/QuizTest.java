@@ -18,6 +18,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -74,6 +75,14 @@ public class QuizTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(view)).getText().toString();
     }
 
+    /** Makes the tab's page view again, as the pager does with a page far from the one shown. */
+    private static void remake(MainActivity main, int tab) {
+        FragmentManager pages = ((QuizCategory) main.getSupportFragmentManager().findFragmentById(R.id.content)).getChildFragmentManager();
+        Fragment page = pages.findFragmentByTag("android:switcher:" + R.id.quiz_pager + ":" + tab);
+        pages.beginTransaction().detach(page).commitNow();
+        pages.beginTransaction().attach(page).commitNow();
+    }
+
     /** Scrolls to the last row, then waits while a next page loads. */
     private static int scrollToEnd(RecyclerView list) throws InterruptedException {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -106,8 +115,16 @@ public class QuizTest {
         RecyclerView exam = quizzes(main, 1);
         assertEquals(10, exam.getAdapter().getItemCount());
         assertEquals(12, scrollToEnd(exam));
+        // A page made again starts again from the first page.
+        remake(main, 1);
+        exam = quizzes(main, 1);
+        assertEquals(10, exam.getAdapter().getItemCount());
+        assertEquals(12, scrollToEnd(exam));
         assertEquals(12, scrollToEnd(exam));
         assertEquals("SSC CGL Mock 1", text(exam, 11, R.id.title));
+
+        // Made again, as on rotation, the tabs list their quizzes again.
+        assertEquals(10, quizzes(Home.recreate(main), 0).getAdapter().getItemCount());
     }
 
     /**

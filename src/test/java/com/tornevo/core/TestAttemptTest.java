@@ -179,6 +179,13 @@ public class TestAttemptTest {
         Player player = ((PlayerView) solution.findViewById(R.id.video_view)).getPlayer();
         assertTrue(player.getPlayWhenReady());
         assertEquals(stub.baseUrl + "files/lecture.mp4", player.getCurrentMediaItem().playbackProperties.uri.toString());
+        // Left for another app and back, the video is ready to play again.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(test);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(test);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(test);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(test);
+        ReflectionHelpers.callInstanceMethod(test, "onPostResume");
+        assertEquals(Player.STATE_BUFFERING, ((PlayerView) solution.findViewById(R.id.video_view)).getPlayer().getPlaybackState());
 
         test.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();

@@ -81,16 +81,13 @@ public class CustomFragment extends Fragment implements CommonListener {
 
     /**
      * Runs from onPause, onStop and onDestroy, so it must tolerate repeated calls and a missing
-     * dialog.
+     * dialog; it dismisses also while the activity finishes, so the dialog's window does not leak.
      */
     @Override
     public void dismissPleaseWaitDialog() {
         try {
-            // requireActivity() throws once detached; the catch turns that into a logged no-op.
-            if (!requireActivity().isFinishing()) {
-                if (pDialog != null && pDialog.isShowing()) {
-                    pDialog.dismiss();
-                }
+            if (pDialog != null && pDialog.isShowing()) {
+                pDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();

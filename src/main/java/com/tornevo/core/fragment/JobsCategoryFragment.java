@@ -63,8 +63,7 @@ public class JobsCategoryFragment extends CustomFragment {
     List<PopUpModel> items;
 
     /**
-     * Next free key in the five popup maps; a second successful fetch keeps counting, so keys go
-     * from 0 upward without reset.
+     * Next free key in the five popup maps; each successful fetch stores its popups from key 0.
      */
     public int count2 = 0;
     /**
@@ -104,7 +103,9 @@ public class JobsCategoryFragment extends CustomFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Category numbers 1 to 3 are passed to JobNotificationFragment.newInstance and pick which
-        // list each tab loads.
+        // list each tab loads; a view made again lists them anew.
+        jobsCategory.clear();
+        fragmentList.clear();
         QuizExam b = new QuizExam();
         b.setExam(context.getResources().getString(R.string.vacancy));
         b.setCategory(1);
@@ -174,8 +175,9 @@ public class JobsCategoryFragment extends CustomFragment {
                         Toast.makeText(context, context.getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    // Keys continue from count2, so entries from this response follow any earlier
-                    // ones.
+                    // Keys start again from 0, so the random pick in openpopup finds this response's
+                    // entries.
+                    count2 = 0;
                     PopUpResponseModel model = response.body();
                     items = model.getPopUpModelArrayList();
                     for(PopUpModel model1 : items) {

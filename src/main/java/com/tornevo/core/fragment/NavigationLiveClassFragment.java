@@ -46,11 +46,14 @@ public class NavigationLiveClassFragment extends Fragment implements NavigationL
     private TextView title;
     private NavigationLiveClassFragment liveClassesFragment;
 
-    /**
-     * Fragments need a no-argument constructor to be recreated by the system; this one only has
-     * the heading constructor.
-     */
-    public NavigationLiveClassFragment(String heading) { this.heading = heading; }
+    /** The system recreates the fragment through this; the heading comes back from the arguments. */
+    public NavigationLiveClassFragment() { }
+
+    public NavigationLiveClassFragment(String heading) {
+        Bundle args = new Bundle();
+        args.putString("heading", heading);
+        setArguments(args);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -76,6 +79,7 @@ public class NavigationLiveClassFragment extends Fragment implements NavigationL
 
         liveClassesViewModel = ViewModelProviders.of(this).get(NavigationLiveClassViewModel.class);
 
+        if (getArguments() != null) heading = getArguments().getString("heading", "");
         if (AppUtil.isNullOrEmpty(heading))
             title.setVisibility(View.GONE);
         else {
@@ -121,11 +125,13 @@ public class NavigationLiveClassFragment extends Fragment implements NavigationL
         if (liveClassesViewModel.isLiveClassPresent()) {
             liveClassLayout.setVisibility(View.VISIBLE);
             noLiveClassCourse.setVisibility(View.GONE);
-            // Each page builds a new adapter from the given list, so the scroll position resets
-            // unless that list holds all loaded pages.
-            liveClassAdapter = new NavigationLiveClassAdapter(list, getActivity(), false);
+            // The given list holds all loaded pages; the list keeps its one adapter, so a new page
+            // keeps the scroll position.
+            if (liveClassRecycler.getAdapter() == null) {
+                liveClassAdapter = new NavigationLiveClassAdapter(list, getActivity(), false);
+                liveClassRecycler.setAdapter(liveClassAdapter);
+            }
             startIndex += list.size();
-            liveClassRecycler.setAdapter(liveClassAdapter);
             //noinspection NotifyDataSetChanged
             liveClassAdapter.notifyDataSetChanged();
         } else {
@@ -178,9 +184,8 @@ public class NavigationLiveClassFragment extends Fragment implements NavigationL
             LinearLayoutManager layoutManager =
                     (LinearLayoutManager) Objects.requireNonNull(recyclerView.getLayoutManager());
             int lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
-            // Fires only when the last fully visible row is exactly three from the end, so a fast
-            // fling past that row does not load more.
-            if (lastVisibleItemPosition != RecyclerView.NO_POSITION && lastVisibleItemPosition == recyclerView.getAdapter().getItemCount() - 3) {
+            // Fires once the last fully visible row is three from the end or further down.
+            if (lastVisibleItemPosition != RecyclerView.NO_POSITION && lastVisibleItemPosition >= recyclerView.getAdapter().getItemCount() - 3) {
                 isLastItem = true;
             }
         }

@@ -24,6 +24,7 @@ import com.tornevo.core.model.StatusResponseModel;
 import com.tornevo.core.retrofit.RetrofitClient;
 import com.tornevo.core.utils.LoginManager;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -93,16 +94,25 @@ public class ProfileFragment extends Fragment {
                                         // saved too.
                                         loginManager.setName(name.getText().toString());
                                         loginManager.setNumber(number.getText().toString());
-                                        Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_LONG).show();
+                                        Toast.makeText(v.getContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();
                                         // Pops this screen, then pushes a fresh GeneralFragment
                                         // onto the settings container; commitAllowingStateLoss
                                         // lets this run even if the activity state was already
-                                        // saved while the request was in flight.
-                                        getActivity().getSupportFragmentManager().popBackStack();
-                                        getActivity().getSupportFragmentManager().beginTransaction().addToBackStack("GeneralFragment").replace(R.id.setting_fragment_container, new GeneralFragment()).commitAllowingStateLoss();
+                                        // saved while the request was in flight. A screen left
+                                        // meanwhile has nothing to pop.
+                                        if (getActivity() != null) {
+                                            getActivity().getSupportFragmentManager().popBackStack();
+                                            getActivity().getSupportFragmentManager().beginTransaction().addToBackStack("GeneralFragment").replace(R.id.setting_fragment_container, new GeneralFragment()).commitAllowingStateLoss();
+                                        }
                                     }
                                 } else {
-                                    Toast.makeText(getActivity(), "error " + response.errorBody().toString(), Toast.LENGTH_SHORT).show();
+                                    String error;
+                                    try {
+                                        error = response.errorBody().string();
+                                    } catch (IOException e) {
+                                        error = e.getMessage();
+                                    }
+                                    Toast.makeText(v.getContext(), "error " + error, Toast.LENGTH_SHORT).show();
                                 }
                                 // Dismissed on both the success and the HTTP-error path; a
                                 // successful response with a null body dismisses the dialog
@@ -113,7 +123,7 @@ public class ProfileFragment extends Fragment {
                             @Override
                             public void onFailure(Call<StatusResponseModel> call, Throwable t) {
                                 dialog.dismiss();
-                                Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(v.getContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         });
                     }

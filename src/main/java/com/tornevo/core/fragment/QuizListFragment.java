@@ -58,7 +58,7 @@ public class QuizListFragment extends Fragment implements QuizListListener
 
     /**
      * Callers that pass a shared view model and container skip injection in onViewCreated; the
-     * no-argument path sets containerId to -1.
+     * no-argument path sets containerId to -1. Exam and container are kept in the arguments too.
      */
     public QuizListFragment(String exam, QuizCategoryViewModel viewModel, int containerId)
     {
@@ -66,6 +66,10 @@ public class QuizListFragment extends Fragment implements QuizListListener
         this.exam = exam;
         this.viewModel = viewModel;
         this.containerId = containerId;
+        Bundle args = new Bundle();
+        args.putString("exam", exam);
+        args.putInt("containerId", containerId);
+        setArguments(args);
     }
 
 
@@ -78,8 +82,8 @@ public class QuizListFragment extends Fragment implements QuizListListener
         args.putSerializable("serialize", list);
         fragment.setArguments(args);
 
-        // Fields are also set directly, so they are lost if the system recreates the fragment;
-        // only the arguments bundle survives, and it is not read back here.
+        // Fields are also set directly; a fragment the system recreates reads the exam back from
+        // the arguments in onViewCreated.
         fragment.exam = exam;
         fragment.quizList = new ArrayList<>();
 
@@ -103,6 +107,16 @@ public class QuizListFragment extends Fragment implements QuizListListener
         leadsViewModel = ViewModelProviders.of(this).get(LeadsViewModel.class);
         quizListFragment = this;
 
+        // Each view starts again from the first page, with the exam and container of the arguments.
+        if (getArguments() != null)
+        {
+            exam = getArguments().getString("exam");
+            containerId = getArguments().getInt("containerId", -1);
+        }
+        quizList = new ArrayList<>();
+        startIndex = 0;
+        isLoading = isLast = false;
+
         // Injects and builds a view model only when none was handed in through the constructor.
         if(viewModel == null)
         {
@@ -121,8 +135,7 @@ public class QuizListFragment extends Fragment implements QuizListListener
         quizRecycler.setLayoutManager(layoutManager);
         quizRecycler.setAdapter(adapter);
 
-        // With no exam name, nothing is fetched, and quizList stays null unless newInstance set
-        // it.
+        // With no exam name, nothing is fetched and the list stays empty.
         if (this.exam != null && viewModel != null)
         {
             if(this.exam.toLowerCase().equals("latest"))
@@ -186,8 +199,8 @@ public class QuizListFragment extends Fragment implements QuizListListener
     void ObserveViewModelListFetch()
     {
         // Each call registers a new observer on a new LiveData, so each page result is delivered
-        // to its own observer.
-        viewModel.getQuizTitles(startIndex, exam).observe(this, model -> {
+        // to its own observer, which goes with the view.
+        viewModel.getQuizTitles(startIndex, exam).observe(getViewLifecycleOwner(), model -> {
 
             if(isLoading)
             {
@@ -211,7 +224,7 @@ public class QuizListFragment extends Fragment implements QuizListListener
 
     void ObserveLatestListFetch()
     {
-        viewModel.getLatestQuiz(startIndex).observe(this, model -> {
+        viewModel.getLatestQuiz(startIndex).observe(getViewLifecycleOwner(), model -> {
 
             if(isLoading)
             {

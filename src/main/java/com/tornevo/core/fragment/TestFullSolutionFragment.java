@@ -26,6 +26,7 @@ import com.tornevo.core.model.TestQuestionModel;
 import com.tornevo.core.model.TestQuestionSolutionModel;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.Gson;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.LoadControl;
@@ -72,13 +73,18 @@ public class TestFullSolutionFragment extends Fragment {
     private SimpleExoPlayer player;
     ImageView fullscreenButton;
 
-    /**
-     * Models are passed in the constructor and not saved to arguments, so a fragment rebuilt by
-     * the system through the no-arg path will not have them.
-     */
+    /** The system recreates the fragment through this; the models come back from the arguments. */
+    public TestFullSolutionFragment() {
+    }
+
+    /** The question and its solution are kept in the arguments too, as JSON. */
     public TestFullSolutionFragment(TestQuestionModel questionsModel,TestQuestionSolutionModel groupModel) {
        this.questionsModel = questionsModel;
        this.solutionModel = groupModel;
+       Bundle args = new Bundle();
+       args.putString("question", new Gson().toJson(questionsModel));
+       args.putString("solution", new Gson().toJson(groupModel));
+       setArguments(args);
     }
 
     @Nullable
@@ -109,6 +115,10 @@ public class TestFullSolutionFragment extends Fragment {
         // not attached.
         this.activity = getActivity();
 
+        if (questionsModel == null && getArguments() != null) {
+            questionsModel = new Gson().fromJson(getArguments().getString("question"), TestQuestionModel.class);
+            solutionModel = new Gson().fromJson(getArguments().getString("solution"), TestQuestionSolutionModel.class);
+        }
         SetUI();
     }
 
@@ -238,6 +248,15 @@ public class TestFullSolutionFragment extends Fragment {
         }
     }
 
+    /** Builds the player again where onPause or onStop released it, at the position it kept. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (player == null && videoLayout.getVisibility() == View.VISIBLE) {
+            initializePlayer(solutionModel.getSolutionVideo());
+        }
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -321,7 +340,8 @@ public class TestFullSolutionFragment extends Fragment {
      * params are edited in place.
      */
     public void setLandscape(){
-        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        // Follows the device rather than locking landscape, so rotating back still takes effect.
+        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         linearLayout.getLayoutParams().height = LinearLayout.LayoutParams.MATCH_PARENT;
         linearLayout.requestLayout();
     }
@@ -338,10 +358,11 @@ public class TestFullSolutionFragment extends Fragment {
         int width = displayMetrics.widthPixels;
 
 
-        // Sets the height before locking orientation so the layout shrinks back in the same pass.
+        // Sets the height, then follows the device rather than locking portrait, so the next
+        // rotation still takes effect.
         linearLayout.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.potrairtsize2);
         linearLayout.requestLayout();
-        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 
     @Override
