@@ -340,8 +340,7 @@ public class TestFullSolutionFragment extends Fragment {
      * params are edited in place.
      */
     public void setLandscape(){
-        // Follows the device rather than locking landscape, so rotating back still takes effect.
-        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         linearLayout.getLayoutParams().height = LinearLayout.LayoutParams.MATCH_PARENT;
         linearLayout.requestLayout();
     }
@@ -358,11 +357,10 @@ public class TestFullSolutionFragment extends Fragment {
         int width = displayMetrics.widthPixels;
 
 
-        // Sets the height, then follows the device rather than locking portrait, so the next
-        // rotation still takes effect.
+        // Sets the height before locking orientation so the layout shrinks back in the same pass.
         linearLayout.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.potrairtsize2);
         linearLayout.requestLayout();
-        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     @Override
