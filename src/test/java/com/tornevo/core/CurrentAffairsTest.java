@@ -11,6 +11,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.tornevo.core.activity.MainActivity;
 import com.tornevo.core.activity.PdfViewerActivity;
 import com.tornevo.core.activity.WebViewActivity;
@@ -61,6 +62,7 @@ public class CurrentAffairsTest {
         assertEquals("Current affairs: February", pdf.getStringExtra("title"));
         assertEquals(stub.baseUrl + "files/notes.pdf", pdf.getStringExtra("url"));
 
+        JsonArray materials = stub.server.data.getAsJsonArray("study_materials").deepCopy();
         stub.server.data.getAsJsonArray("study_materials").remove(1);
         stub.server.data.getAsJsonArray("study_materials").remove(0);
         main.getOnBackPressedDispatcher().onBackPressed();
@@ -68,5 +70,10 @@ public class CurrentAffairsTest {
         RecyclerView none = main.findViewById(R.id.eBook_rcv);
         waitFor(() -> none.getAdapter() != null);
         assertEquals(View.VISIBLE, main.findViewById(R.id.no_item_layout).getVisibility());
+        // Pulled to refresh once the PDFs are back, the list shows them without the empty layout.
+        stub.server.data.add("study_materials", materials);
+        StudyTest.refresh(main.findViewById(R.id.ebookRefresh));
+        waitFor(() -> none.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, main.findViewById(R.id.no_item_layout).getVisibility());
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -167,7 +166,7 @@ public class QuizTest {
         assertEquals((course ? SliderCourseActivity.class : SliderTestSeriesActivity.class).getName(), target.getComponent().getClassName());
         assertEquals(course ? "1" : "2", target.getStringExtra("id"));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Shared without the storage permission, which Android 13 and later never grant.
         result.findViewById(R.id.share_layout).performClick();
         Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("1/3 in the quiz \"Current Affairs\""));

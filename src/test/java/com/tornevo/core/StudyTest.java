@@ -6,7 +6,6 @@ import static com.tornevo.core.StubServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -104,6 +105,7 @@ public class StudyTest {
     @Test
     public void syllabusListsItsPdfsOrTheEmptyLayout() throws InterruptedException {
         MainActivity main = Home.start();
+        JsonArray materials = stub.server.data.getAsJsonArray("study_materials").deepCopy();
         Home.tap(main, "Syllabus");
         RecyclerView pdfs = filled(main, R.id.eBook_rcv);
         assertEquals(2, pdfs.getAdapter().getItemCount());
@@ -119,6 +121,16 @@ public class StudyTest {
         Home.tap(main, "Syllabus");
         filled(main, R.id.eBook_rcv);
         assertEquals(View.VISIBLE, main.findViewById(R.id.no_item_layout).getVisibility());
+        // Pulled to refresh once the PDFs are back, the list shows them without the empty layout.
+        stub.server.data.add("study_materials", materials);
+        refresh(main.findViewById(R.id.ebookRefresh));
+        waitFor(() -> ((RecyclerView) main.findViewById(R.id.eBook_rcv)).getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, main.findViewById(R.id.no_item_layout).getVisibility());
+    }
+
+    /** Does what a pull on this refresh layout does. */
+    static void refresh(SwipeRefreshLayout layout) {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(layout, "mListener").onRefresh();
     }
 
     @Test
@@ -132,7 +144,6 @@ public class StudyTest {
         assertEquals("₹349", text(book, R.id.price));
 
         Application application = RuntimeEnvironment.getApplication();
-        shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         book.findViewById(R.id.share).performClick();
         Intent share = shadowOf(application).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Get \"SSC CGL Maths Guide\" on Tornevo\n" + stub.baseUrl + "link/book/301", share.getStringExtra(Intent.EXTRA_TEXT));

@@ -5,7 +5,6 @@ import static com.tornevo.core.StubServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -225,7 +224,6 @@ public class TestSeriesTest {
 
     @Test
     public void sharingASeriesOffersItsLink() throws InterruptedException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView list = seriesList();
         row(list, 1).findViewById(R.id.share).performClick();
         Intent share = shadowOf((Activity) list.getContext()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -3,6 +3,7 @@ package com.tornevo.core.fragment;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +34,8 @@ import java.util.List;
 
 /**
  * Lists courses of one category, filtered by sub category, and shares a course either as a dynamic
- * link or as plain text once storage permission is held.
+ * link or as plain text once storage permission is held, which Android 13 and later never grant
+ * and need not.
  */
 public class CourseSubCategoryFragment extends Fragment implements CourseListListener, DynamicLinkListener {
     private RecyclerView categoriesRV;
@@ -130,14 +132,15 @@ public class CourseSubCategoryFragment extends Fragment implements CourseListLis
     
     @Override
     public void generateDynamicLink(String id, String name, String linkType) {
-        // Without the permission the arguments are kept in fields and the call resumes from
+        // Without the permission (below Android 13) the arguments are kept in fields and the call resumes from
         // onRequestPermissionsResult under request code 9.
-        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             dynamicLinksViewModel.generateDynamicLink(id, name, linkType);
         } else {
             this.id = id;
             this.name = name;
             this.linkType = linkType;
+            this.title = null;
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9);
         }
     }
@@ -145,7 +148,7 @@ public class CourseSubCategoryFragment extends Fragment implements CourseListLis
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request code 9 is shared by generateDynamicLink and shareWithoutLink; the fields stored
-        // before the request decide which one resumes.
+        // before the request decide which one resumes: a dynamic link request clears the title.
         if (requestCode == 9) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // a pending dynamic link request is served first, otherwise the plain share is sent
@@ -169,13 +172,13 @@ public class CourseSubCategoryFragment extends Fragment implements CourseListLis
 
     @Override
     public void shareWithoutLink(String title) {
-        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             String link = "\n  Download the Brightpath Learning app now: https://play.google.com/store/apps/details?id=com.brightpath.learning";
             String subject = getActivity().getResources().getString(R.string.course_get) + " \"" + title + "\" " + getActivity().getResources().getString(R.string.course_get_from) + link;
             AppUtil.share(getActivity(), subject);
         } else {
-            // Kept so the share can be rebuilt after the permission is granted; once set, it also
-            // makes later grants take the plain-share branch.
+            // Kept so the share can be rebuilt after the permission is granted; a later dynamic link
+            // request clears it.
             this.title = title;
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9);
         }

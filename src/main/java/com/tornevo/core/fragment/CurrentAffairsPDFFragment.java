@@ -89,8 +89,11 @@ public class CurrentAffairsPDFFragment extends Fragment {
             call.enqueue(new Callback<MaterialResponse>() {
                 @Override
                 public void onResponse(Call<MaterialResponse> call, Response<MaterialResponse> response) {
-                    // The callback may arrive after the view is gone; unlike onFailure this branch
-                    // does not check getContext() or the views for null first.
+                    // The callback may arrive after the fragment has left its activity; like
+                    // onFailure, it then touches nothing.
+                    if (getContext() == null) {
+                        return;
+                    }
                     if (response.isSuccessful()) {
                         if (response.body().getData() != null) {
                             eBookList = response.body().getData();
@@ -101,10 +104,8 @@ public class CurrentAffairsPDFFragment extends Fragment {
                             noInternet.setVisibility(View.GONE);
                             rcv.setVisibility(View.VISIBLE);
                             // An empty list still shows the recycler; the no-content layout is
-                            // laid on top of it.
-                            if(eBookList.isEmpty()){
-                                noContentLayout.setVisibility(View.VISIBLE);
-                            }
+                            // laid on top of it, and hidden again once items come.
+                            noContentLayout.setVisibility(eBookList.isEmpty() ? View.VISIBLE : View.GONE);
                         } else {
                             noData.setText(getContext().getResources().getString(R.string.no_data_available));
                             noData.setVisibility(View.VISIBLE);

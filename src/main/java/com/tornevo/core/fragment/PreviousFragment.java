@@ -107,6 +107,10 @@ public class PreviousFragment extends Fragment implements EPSpecialPreviousAdapt
         RetrofitClient.getInstance().getApi().getEPSpecialLive(headers, String.valueOf(count)).enqueue(new Callback<EPSpecialResponse>() {
             @Override
             public void onResponse(Call<EPSpecialResponse> call, Response<EPSpecialResponse> response) {
+                // Nothing is shown once the fragment has left its activity.
+                if (getContext() == null) {
+                    return;
+                }
                 binding.progressBar.setVisibility(View.GONE);
                 if (response.body() != null) {
                     if (response.body().getStatus() == 200) {
@@ -137,6 +141,9 @@ public class PreviousFragment extends Fragment implements EPSpecialPreviousAdapt
 
             @Override
             public void onFailure(Call<EPSpecialResponse> call, Throwable t) {
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(requireContext(), getActivity().getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 Timber.e("onFailure: " + t);
             }

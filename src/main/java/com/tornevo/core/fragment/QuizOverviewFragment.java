@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -160,10 +161,10 @@ public class QuizOverviewFragment extends CustomFragment implements QuizSolution
         binding.viewSolutions.setOnClickListener(v -> viewSolutions());
 
         binding.shareLayout.setOnClickListener(v -> {
-            // Sharing is gated on the storage permission. When it is missing, only the request is
-            // made with code 9 and nothing is shared afterwards from this fragment, so the user
-            // has to tap again.
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            // Sharing is gated on the storage permission below Android 13, which never grants it.
+            // When it is missing, only the request is made with code 9 and nothing is shared
+            // afterwards from this fragment, so the user has to tap again.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 String message = activity.getResources().getString(R.string.hi) + "\n" +
                         activity.getResources().getString(R.string.quiz_share_l) + " " + mScore + "/" + total + " " + activity.getResources().getString(R.string.quiz_share_score) + " " + "\"" + title + "\" " + activity.getResources().getString(R.string.quiz_share_end) + "\n" + activity.getResources().getString(R.string.download_app);
                 AppUtil.share(activity, message);
@@ -293,6 +294,10 @@ public class QuizOverviewFragment extends CustomFragment implements QuizSolution
             api.getPopUps(loginManager.getToken(),loginManager.getUserId(),0,loginManager.getUserId()).enqueue(new Callback<PopUpResponseModel>() {
                 @Override
                 public void onResponse(@NonNull Call<PopUpResponseModel> call, @NonNull Response<PopUpResponseModel> response) {
+                    // No pop-up once the user has left this screen.
+                    if (context == null) {
+                        return;
+                    }
                     if (!response.isSuccessful()) {
                         Toast.makeText(activity, activity.getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         return;

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,15 +125,16 @@ public class StoreFragment extends CustomFragment implements StoreListener, Dyna
 
     @Override
     public void generateDynamicLink(String id, String name, String type) {
-        // A link is generated only once write-storage permission is granted. Otherwise the
-        // arguments are kept for the permission callback.
-        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+        // Below Android 13, a link is generated only once write-storage permission is granted.
+        // Otherwise the arguments are kept for the permission callback.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED){
             dynamicLinksViewModel.generateDynamicLink(id,name,type);
         }else {
             this.id = id;
             this.name = name;
             linkType = type;
+            title = null;
             requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     9);
         }
@@ -143,9 +145,8 @@ public class StoreFragment extends CustomFragment implements StoreListener, Dyna
         // Code 9 is shared by both share paths. A null title sends the result to the link path,
         // while a set title sends it to the plain-text share.
         if (requestCode ==  9){
-            // An empty grantResults array, which can happen when the request is interrupted, would
-            // throw here.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            // An empty grantResults array, from an interrupted request, counts as a denial.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 if (title == null && id != null && name != null && linkType != null){
                     dynamicLinksViewModel.generateDynamicLink(id,name,linkType);
                 }else {
@@ -165,14 +166,14 @@ public class StoreFragment extends CustomFragment implements StoreListener, Dyna
 
     @Override
     public void shareWithoutLink(String title) {
-        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED){
             String msg = getActivity().getResources().getString(R.string.course_get) + " \"" + title + "\" " +
                     getActivity().getResources().getString(R.string.course_get_from) + "\n" + getActivity().getResources().getString(R.string.download_app);
             AppUtil.share(getActivity(), msg);
         }else {
-            // Stored so the permission callback can build the same message. Once set, the title is
-            // never cleared, so later grants keep taking the text-share branch.
+            // Stored so the permission callback can build the same message; a later dynamic-link
+            // request clears it.
             this.title = title;
             requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     9);

@@ -105,11 +105,9 @@ public class SyllabusFragment extends CustomFragment implements StudyMaterialLis
         noData.setVisibility(View.GONE);
         noInternet.setVisibility(View.GONE);
         rcv.setVisibility(View.VISIBLE);
-        // An empty list still shows the list, with the empty-content layout on top. That layout is
-        // never hidden again here, even when a later refresh returns items.
-        if(eBookList.isEmpty()){
-            noContentLayout.setVisibility(View.VISIBLE);
-        }
+        // An empty list still shows the list, with the empty-content layout on top; a later refresh
+        // that returns items hides that layout again.
+        noContentLayout.setVisibility(eBookList.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
