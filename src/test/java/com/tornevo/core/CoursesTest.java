@@ -58,7 +58,7 @@ public class CoursesTest {
 
     /** The view of the course tab at this position. */
     static View tab(FragmentActivity activity, int position) {
-        return activity.getSupportFragmentManager()
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content).getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.course_tabs_viewPager + ":" + position).getView();
     }
 
@@ -127,6 +127,11 @@ public class CoursesTest {
         RecyclerView categories = main.findViewById(R.id.home_recycler);
         row(categories, 1).performClick();
         assertEquals(4, ((ViewPager) main.findViewById(R.id.course_tabs_viewPager)).getCurrentItem());
+        // Opened again from home, the tabs show their pages anew.
+        main.getOnBackPressedDispatcher().onBackPressed();
+        Home.tap(main, "Courses");
+        waitFor(() -> main.findViewById(R.id.course_tabs) != null);
+        assertEquals(5, ((ViewPager) main.findViewById(R.id.course_tabs_viewPager)).getChildCount());
 
         main.startActivity(new Intent(main, CourseActivity.class));
         CourseActivity courseList = Home.next(main);

@@ -40,7 +40,7 @@ public class ExampurStyleCourseFragment extends Fragment {
     private CourseViewModel courseViewModel;
     private ComboViewModel comboViewModel;
     private ViewPager viewPager;
-    public static PagerAdapter mAdapter;
+    private PagerAdapter mAdapter;
     private Resources resources;
     private ArrayList<CourseCategoryItem> namesList;
     private boolean isLiveBatch;
@@ -88,7 +88,7 @@ public class ExampurStyleCourseFragment extends Fragment {
         viewPager = view.findViewById(R.id.course_tabs_viewPager);
         // The adapter is created before the offscreen limit is set, so getCount already reflects
         // every tab.
-        mAdapter = new PagerAdapter(Objects.requireNonNull(getActivity()).getSupportFragmentManager(), ExampurStyleCourseFragment.this);
+        mAdapter = new PagerAdapter(getChildFragmentManager(), ExampurStyleCourseFragment.this);
         // This keeps every page alive beside the current one, for example 5 tabs give a limit of
         // 4. With one tab or none the limit stays at 1.
         viewPager.setOffscreenPageLimit(mAdapter.getCount() > 1 ? mAdapter.getCount() - 1 : 1);
@@ -105,11 +105,11 @@ public class ExampurStyleCourseFragment extends Fragment {
     }
 
     /**
-     * Position 1 is All Courses only when there is no Combo tab. With combo present, index 1 is
-     * Combo.
+     * Position 1 is All Courses when there is no Combo tab. With combo present, index 1 is Combo
+     * and All Courses is at 2.
      */
     void switchToAllCourses() {
-        viewPager.setCurrentItem(1);
+        viewPager.setCurrentItem(comboViewModel.isComboPresent() ? 2 : 1);
     }
 
     public void switchToHomeCourse() {
