@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.tornevo.core.activity.EPSpecialWatchActivity;
 import com.tornevo.core.activity.ExoLiveActivity;
@@ -149,9 +150,7 @@ public class LiveClassesTest {
         WebView left = player(over(main));
         spend(20);
         // Left for another app and back, the preview plays on.
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        ReflectionHelpers.callInstanceMethod(main, "onPostResume");
+        resume(main);
         assertEquals("player.playVideo();", shadowOf(left).getLastEvaluatedJavascript());
         back(main);
         assertEquals("player.pauseVideo();", shadowOf(left).getLastEvaluatedJavascript());
@@ -219,6 +218,24 @@ public class LiveClassesTest {
         revision.findViewById(R.id.attemptQuiz).performClick();
         VideoQuizAttemptActivity quiz = started(main);
         waitFor(() -> "SSC CGL Mock 11".equals(text(quiz.getWindow().getDecorView(), R.id.quiz_title)));
+
+        // Resumed once with no recorded classes and then with them again, the screen shows them.
+        JsonArray classes = stub.server.data.getAsJsonArray("classes").deepCopy();
+        stub.server.data.getAsJsonArray("classes").remove(15);
+        stub.server.data.getAsJsonArray("classes").remove(14);
+        stub.server.data.getAsJsonArray("classes").remove(13);
+        resume(main);
+        waitFor(() -> recorded.getVisibility() == View.GONE);
+        stub.server.data.add("classes", classes);
+        resume(main);
+        waitFor(() -> recorded.getAdapter().getItemCount() == 3 && recorded.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.recordedTitle).getVisibility());
+    }
+
+    private static void resume(MainActivity main) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        ReflectionHelpers.callInstanceMethod(main, "onPostResume");
     }
 
     @Test

@@ -118,12 +118,15 @@ public class SpecialClassRecordedFragment extends Fragment implements SpecialCla
         if (checkData(upcomingLiveModel)) {
             noData();
         } else {
-            // When only the recorded list is empty, just its title and list are hidden. The live
-            // and upcoming section is still handled below.
+            // When only the recorded list is empty, just its title and list are hidden, and shown
+            // again once a later load brings recorded classes. The live and upcoming section is
+            // still handled below.
             if (upcomingLiveModel.getRecorded().isEmpty()){
                 recordedTitle.setVisibility(View.GONE);
                 specialClassRecordRecycler.setVisibility(View.GONE);
             }else {
+                recordedTitle.setVisibility(View.VISIBLE);
+                specialClassRecordRecycler.setVisibility(View.VISIBLE);
                 specialClassRecordAdapter = new SpecialClassRecordAdapter(getContext(),upcomingLiveModel.getRecorded(),dialog,this);
                 specialClassRecordRecycler.setAdapter(specialClassRecordAdapter);
             }
@@ -133,6 +136,8 @@ public class SpecialClassRecordedFragment extends Fragment implements SpecialCla
             if (upcomingLiveModel.getUpcoming().isEmpty() && upcomingLiveModel.getLive().isEmpty()){
                 liveAndUpcomingTitle.setVisibility(View.GONE);
                 specialClassRecycler.setVisibility(View.GONE);
+            } else {
+                liveAndUpcomingTitle.setVisibility(View.VISIBLE);
             }
 
             // Upcoming items come first, then live items, in the order set by combineData.
