@@ -100,6 +100,7 @@ public class ResultFragment extends Fragment implements ResultListener
      */
     public ResultFragment(TestPaperModel testPaperModel, List<TestQuestionSolutionModel> solutionsList, List<TestQuestionSolutionModel> solutionsList2){
         Timber.e("Result");
+        ResultFragment.quizName = null;
         this.testPaperModel = testPaperModel;
         this.solutionsList = new ArrayList<>(solutionsList);
         this.solutionsList2 = new ArrayList<>(solutionsList2);
@@ -107,8 +108,8 @@ public class ResultFragment extends Fragment implements ResultListener
     public ResultFragment(int quizId, String quizName, QuizSolutionModel solutionResponseModel, int fragmentHolder)
     {
         this.quizId = quizId;
-        // quizName is static, so it is shared by all instances and persists until another quiz
-        // sets it. The test-paper constructor never clears it.
+        // quizName is static, so it is shared by all instances; the test-paper constructor clears
+        // it.
         ResultFragment.quizName = quizName;
         this.solutionResponseModel = solutionResponseModel;
         // The buckets are created here, in the order unattempted, correct, wrong.
@@ -173,6 +174,11 @@ public class ResultFragment extends Fragment implements ResultListener
 
     private void SetPager()
     {
+        // Made again by the system through the empty constructor, the fragment has nothing to
+        // show; its host adds a new one.
+        if (testPaperModel == null && solutionResponseModel == null) {
+            return;
+        }
         int count = 1;
         if(testPaperModel != null) {
             Timber.e(testPaperModel.toString());
@@ -185,24 +191,25 @@ public class ResultFragment extends Fragment implements ResultListener
         }
         else{
             ProcessSolutionResponse();
-            // The quiz path never creates overview, so the first page added below is null on this
-            // path.
+            // The quiz path never creates overview, so its pages are only these three lists.
             correct = new QuizAttemptFragment(AttemptType.correct, attemptResponses.get(AttemptType.correct), fragmentHolder);
             incorrect = new QuizAttemptFragment(AttemptType.wrong, attemptResponses.get(AttemptType.wrong), fragmentHolder);
             unattempted = new QuizAttemptFragment(AttemptType.unattempted, attemptResponses.get(AttemptType.unattempted), fragmentHolder);
         }
         CustomPagerAdapter adapter = new CustomPagerAdapter(getActivity().getSupportFragmentManager());
-        adapter.addFragment(overview, getActivity().getResources().getString(R.string.overview));
+        if (overview != null) {
+            adapter.addFragment(overview, getActivity().getResources().getString(R.string.overview));
+        }
 
 
-        // This reads testPaperModel with no null check, so this branch expects the test-paper
-        // path. The solution tabs are added only when the selected title's showSolutions is
-        // exactly "1". In that case all four pages are kept offscreen.
-        if (!testSeriesViewModel.getHideSolution() && !AppUtil.isNullOrEmpty(testPaperModel.getTestSectionModelArrayList())) {
+        // The quiz path always shows its three lists. On the test-paper path the solution tabs are
+        // added only when the selected title's showSolutions is exactly "1". In that case all four
+        // pages are kept offscreen.
+        if (testPaperModel == null || (!testSeriesViewModel.getHideSolution() && !AppUtil.isNullOrEmpty(testPaperModel.getTestSectionModelArrayList()))) {
             tabLayout.setVisibility(View.VISIBLE);
             try {
                 TestTitleModel testTitleModel = testViewModel.getSelectedTestTitle();
-                if (testTitleModel.getShowSolutions() != null && testTitleModel.getShowSolutions().equals("1")) {
+                if (testPaperModel == null || (testTitleModel.getShowSolutions() != null && testTitleModel.getShowSolutions().equals("1"))) {
                     adapter.addFragment(correct, getActivity().getResources().getString(R.string.correct_));
                     adapter.addFragment(incorrect, getActivity().getResources().getString(R.string.incorrect_));
                     adapter.addFragment(unattempted, getActivity().getResources().getString(R.string.unattempted_));
