@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class CurrentAffairsTest {
 
@@ -75,5 +77,10 @@ public class CurrentAffairsTest {
         StudyTest.refresh(main.findViewById(R.id.ebookRefresh));
         waitFor(() -> none.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, main.findViewById(R.id.no_item_layout).getVisibility());
+        // Left while a refresh waits, the screen takes the server's error answer without harm.
+        Runnable answer = stub.hold("get/studymaterialbytype", StubServer.result(500, "Server busy"));
+        StudyTest.refresh(main.findViewById(R.id.ebookRefresh));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        answer.run();
     }
 }

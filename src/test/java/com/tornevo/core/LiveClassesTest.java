@@ -50,6 +50,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class LiveClassesTest {
 
@@ -292,5 +294,12 @@ public class LiveClassesTest {
         watch(specials, 1);
         EPSpecialWatchActivity watch = Home.next(main);
         assertEquals(stub.baseUrl + "files/lecture.mp4?rbi", ((ExamSpecialModel) watch.getIntent().getSerializableExtra("data")).getVideoUrl());
+
+        // Left before its list comes, the screen takes the server's error answer without harm.
+        Runnable answer = stub.hold("get/examspecialv2", StubServer.result(500, "Server busy"));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        Home.tap(main, "Exam specials");
+        main.getOnBackPressedDispatcher().onBackPressed();
+        answer.run();
     }
 }

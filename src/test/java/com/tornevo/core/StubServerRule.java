@@ -11,6 +11,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -36,6 +37,33 @@ public class StubServerRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /**
+     * Holds the server's answers on path, which will be reply; the task returned lets them go and
+     * runs the main looper once they have arrived.
+     */
+    public Runnable hold(String path, Object reply) {
+        CountDownLatch held = new CountDownLatch(1);
+        server.add(path, params -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return reply;
+        });
+        int answered = server.answered.getOrDefault(path, 0);
+        return () -> {
+            held.countDown();
+            try {
+                waitFor(() -> server.answered.getOrDefault(path, 0) > answered);
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        };
     }
 
     /** Runs the main looper until the condition holds, as network replies arrive. */
