@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.tornevo.core.activity.MainActivity;
 import com.tornevo.core.activity.SliderCourseActivity;
 import com.tornevo.core.activity.SliderTestSeriesActivity;
@@ -176,6 +177,9 @@ public class QuizTest {
     public void solutionsThenAnotherQuizThenBackToHome() throws InterruptedException {
         MainActivity main = Home.start();
         Home.tap(main, "Quiz");
+        JsonObject popUps = new JsonObject();
+        popUps.add("popUpModelArrayList", stub.server.data.getAsJsonArray("popups"));
+        Runnable offers = stub.hold("get/popupslider", popUps);
         attempt(main).requireView().findViewById(R.id.view_solutions).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment solutions = main.getSupportFragmentManager().findFragmentById(R.id.dq_fragment_container);
@@ -196,6 +200,9 @@ public class QuizTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(main.getSupportFragmentManager().findFragmentByTag(QuizOverviewFragment.TAG));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof QuizCategory);
+        // The offers, coming once the result is left, show nothing.
+        offers.run();
+        assertNull(offer());
 
         // A second attempt takes the place of the first among the stored attempts.
         overview = attempt(main);
