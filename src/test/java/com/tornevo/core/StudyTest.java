@@ -35,6 +35,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class StudyTest {
 
@@ -126,6 +128,11 @@ public class StudyTest {
         refresh(main.findViewById(R.id.ebookRefresh));
         waitFor(() -> ((RecyclerView) main.findViewById(R.id.eBook_rcv)).getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, main.findViewById(R.id.no_item_layout).getVisibility());
+        // Left while a refresh waits, the screen takes the server's error answer without harm.
+        Runnable answer = stub.hold("get/studymaterialbytype", StubServer.result(500, "Server busy"));
+        refresh(main.findViewById(R.id.ebookRefresh));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        answer.run();
     }
 
     /** Does what a pull on this refresh layout does. */

@@ -112,6 +112,10 @@ public class SyllabusFragment extends CustomFragment implements StudyMaterialLis
 
     @Override
     public void noData() {
+        // An answer that comes once the fragment has left its activity shows nothing.
+        if (context == null) {
+            return;
+        }
         // Stops the refresh spinner so a failed load does not leave it spinning.
         eBookRefresh.setRefreshing(false);
         noData.setText(context.getResources().getString(R.string.no_data_available));
