@@ -234,6 +234,7 @@ public class LiveClassesTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.recordedTitle).getVisibility());
     }
 
+    /** Leaves main for another app and comes back to it. */
     private static void resume(MainActivity main) {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);

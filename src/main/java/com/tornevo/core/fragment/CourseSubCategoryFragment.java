@@ -132,8 +132,8 @@ public class CourseSubCategoryFragment extends Fragment implements CourseListLis
     
     @Override
     public void generateDynamicLink(String id, String name, String linkType) {
-        // Without the permission (below Android 13) the arguments are kept in fields and the call resumes from
-        // onRequestPermissionsResult under request code 9.
+        // Without the permission (below Android 13) the arguments are kept in fields and the call
+        // resumes from onRequestPermissionsResult under request code 9.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             dynamicLinksViewModel.generateDynamicLink(id, name, linkType);
         } else {

@@ -161,9 +161,10 @@ public class QuizOverviewFragment extends CustomFragment implements QuizSolution
         binding.viewSolutions.setOnClickListener(v -> viewSolutions());
 
         binding.shareLayout.setOnClickListener(v -> {
-            // Sharing is gated on the storage permission below Android 13, which never grants it.
-            // When it is missing, only the request is made with code 9 and nothing is shared
-            // afterwards from this fragment, so the user has to tap again.
+            // Below Android 13 sharing is gated on the storage permission; later versions never
+            // grant it, and the text share needs none. When it is missing, only the request is
+            // made with code 9 and nothing is shared afterwards from this fragment, so the user
+            // has to tap again.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 String message = activity.getResources().getString(R.string.hi) + "\n" +
                         activity.getResources().getString(R.string.quiz_share_l) + " " + mScore + "/" + total + " " + activity.getResources().getString(R.string.quiz_share_score) + " " + "\"" + title + "\" " + activity.getResources().getString(R.string.quiz_share_end) + "\n" + activity.getResources().getString(R.string.download_app);
