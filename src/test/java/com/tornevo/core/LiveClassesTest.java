@@ -26,6 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.tornevo.core.activity.EPSpecialWatchActivity;
 import com.tornevo.core.activity.ExoLiveActivity;
@@ -52,6 +53,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveClassesTest {
@@ -186,9 +189,7 @@ public class LiveClassesTest {
         WebView left = player(over(main));
         spend(20);
         // Left for another app and back, the preview plays on.
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        ReflectionHelpers.callInstanceMethod(main, "onPostResume");
+        resume(main);
         assertEquals("player.playVideo();", shadowOf(left).getLastEvaluatedJavascript());
         back(main);
         assertEquals("player.pauseVideo();", shadowOf(left).getLastEvaluatedJavascript());
@@ -256,6 +257,25 @@ public class LiveClassesTest {
         revision.findViewById(R.id.attemptQuiz).performClick();
         VideoQuizAttemptActivity quiz = started(main);
         waitFor(() -> "SSC CGL Mock 11".equals(text(quiz.getWindow().getDecorView(), R.id.quiz_title)));
+
+        // Resumed once with no recorded classes and then with them again, the screen shows them.
+        JsonArray classes = stub.server.data.getAsJsonArray("classes").deepCopy();
+        stub.server.data.getAsJsonArray("classes").remove(15);
+        stub.server.data.getAsJsonArray("classes").remove(14);
+        stub.server.data.getAsJsonArray("classes").remove(13);
+        resume(main);
+        waitFor(() -> recorded.getVisibility() == View.GONE);
+        stub.server.data.add("classes", classes);
+        resume(main);
+        waitFor(() -> recorded.getAdapter().getItemCount() == 3 && recorded.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.recordedTitle).getVisibility());
+    }
+
+    /** Leaves main for another app and comes back to it. */
+    private static void resume(MainActivity main) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        ReflectionHelpers.callInstanceMethod(main, "onPostResume");
     }
 
     @Test
@@ -312,5 +332,12 @@ public class LiveClassesTest {
         watch(specials, 1);
         EPSpecialWatchActivity watch = Home.next(main);
         assertEquals(stub.baseUrl + "files/lecture.mp4?rbi", ((ExamSpecialModel) watch.getIntent().getSerializableExtra("data")).getVideoUrl());
+
+        // Left before its list comes, the screen takes the server's error answer without harm.
+        Runnable answer = stub.hold("get/examspecialv2", StubServer.result(500, "Server busy"));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        Home.tap(main, "Exam specials");
+        main.getOnBackPressedDispatcher().onBackPressed();
+        answer.run();
     }
 }

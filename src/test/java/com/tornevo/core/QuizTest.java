@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.tornevo.core.activity.MainActivity;
 import com.tornevo.core.activity.SliderCourseActivity;
 import com.tornevo.core.activity.SliderTestSeriesActivity;
@@ -184,7 +184,7 @@ public class QuizTest {
         assertEquals((course ? SliderCourseActivity.class : SliderTestSeriesActivity.class).getName(), target.getComponent().getClassName());
         assertEquals(course ? "1" : "2", target.getStringExtra("id"));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Shared without the storage permission, which Android 13 and later never grant.
         result.findViewById(R.id.share_layout).performClick();
         Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("1/3 in the quiz \"Current Affairs\""));
@@ -194,6 +194,9 @@ public class QuizTest {
     public void solutionsThenAnotherQuizThenBackToHome() throws InterruptedException {
         MainActivity main = Home.start();
         Home.tap(main, "Quiz");
+        JsonObject popUps = new JsonObject();
+        popUps.add("popUpModelArrayList", stub.server.data.getAsJsonArray("popups"));
+        Runnable offers = stub.hold("get/popupslider", popUps);
         attempt(main).requireView().findViewById(R.id.view_solutions).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment solutions = main.getSupportFragmentManager().findFragmentById(R.id.dq_fragment_container);
@@ -214,6 +217,9 @@ public class QuizTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(main.getSupportFragmentManager().findFragmentByTag(QuizOverviewFragment.TAG));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof QuizCategory);
+        // The offers, coming once the result is left, show nothing.
+        offers.run();
+        assertNull(offer());
 
         // A second attempt takes the place of the first among the stored attempts.
         overview = attempt(main);

@@ -105,15 +105,17 @@ public class SyllabusFragment extends CustomFragment implements StudyMaterialLis
         noData.setVisibility(View.GONE);
         noInternet.setVisibility(View.GONE);
         rcv.setVisibility(View.VISIBLE);
-        // An empty list still shows the list, with the empty-content layout on top. That layout is
-        // never hidden again here, even when a later refresh returns items.
-        if(eBookList.isEmpty()){
-            noContentLayout.setVisibility(View.VISIBLE);
-        }
+        // An empty list still shows the list, with the empty-content layout on top; a later refresh
+        // that returns items hides that layout again.
+        noContentLayout.setVisibility(eBookList.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void noData() {
+        // An answer that comes once the fragment has left its activity shows nothing.
+        if (context == null) {
+            return;
+        }
         // Stops the refresh spinner so a failed load does not leave it spinning.
         eBookRefresh.setRefreshing(false);
         noData.setText(context.getResources().getString(R.string.no_data_available));
