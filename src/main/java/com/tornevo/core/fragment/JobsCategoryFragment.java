@@ -65,16 +65,16 @@ public class JobsCategoryFragment extends CustomFragment {
     /**
      * Next free key in the five popup maps; each successful fetch stores its popups from key 0.
      */
-    public int count2 = 0;
+    public int popUpCount = 0;
     /**
      * The five maps share keys: one key holds url, item id, title, image link and type flag of the
      * same popup.
      */
-    HashMap<Integer, String> hash_map= new HashMap<>();
-    HashMap<Integer, String> hash_map1= new HashMap<>();
-    HashMap<Integer, String> hash_map2= new HashMap<>();
-    HashMap<Integer, String> hash_map3= new HashMap<>();
-    HashMap<Integer, String> hash_map4= new HashMap<>();
+    HashMap<Integer, String> popUpUrls= new HashMap<>();
+    HashMap<Integer, String> popUpItemIds= new HashMap<>();
+    HashMap<Integer, String> popUpTitles= new HashMap<>();
+    HashMap<Integer, String> popUpImageLinks= new HashMap<>();
+    HashMap<Integer, String> popUpTypeFlags= new HashMap<>();
     private CardView popUpCardView;
     private TextView popUpTitle;
     private ImageView popUpImage;
@@ -106,23 +106,23 @@ public class JobsCategoryFragment extends CustomFragment {
         // list each tab loads; a view made again lists them anew.
         jobsCategory.clear();
         fragmentList.clear();
-        QuizExam b = new QuizExam();
-        b.setExam(context.getResources().getString(R.string.vacancy));
-        b.setCategory(1);
-        jobsCategory.add(b);
+        QuizExam jobCategory = new QuizExam();
+        jobCategory.setExam(context.getResources().getString(R.string.vacancy));
+        jobCategory.setCategory(1);
+        jobsCategory.add(jobCategory);
 
-        b = new QuizExam();
-        b.setExam(context.getResources().getString(R.string.results_));
-        b.setCategory(2);
-        jobsCategory.add(b);
+        jobCategory = new QuizExam();
+        jobCategory.setExam(context.getResources().getString(R.string.results_));
+        jobCategory.setCategory(2);
+        jobsCategory.add(jobCategory);
 
-        b = new QuizExam();
-        b.setExam(context.getResources().getString(R.string.admit_card));
-        b.setCategory(3);
-        jobsCategory.add(b);
+        jobCategory = new QuizExam();
+        jobCategory.setExam(context.getResources().getString(R.string.admit_card));
+        jobCategory.setCategory(3);
+        jobsCategory.add(jobCategory);
 
         // PopUp
-        callapi();
+        fetchPopUps();
 
         // load viewPager
         pager = view.findViewById(R.id.jobs_pager);
@@ -155,7 +155,7 @@ public class JobsCategoryFragment extends CustomFragment {
     }
 
     // PopUp
-    private void callapi() {
+    private void fetchPopUps() {
         api = RetrofitClient.getInstance().getApi();
         loginManager = new LoginManager(context);
         headers = new HashMap<>();
@@ -177,16 +177,15 @@ public class JobsCategoryFragment extends CustomFragment {
                     }
                     // Keys start again from 0, so the random pick in openpopup finds this response's
                     // entries.
-                    count2 = 0;
-                    PopUpResponseModel model = response.body();
-                    items = model.getPopUpModelArrayList();
-                    for(PopUpModel model1 : items) {
-                        hash_map2.put(count2,model1.getTitle());
-                        hash_map3.put(count2, model1.getImageLink());
-                        hash_map4.put(count2, model1.getTypeFlag());
-                        hash_map.put(count2, model1.getUrl());
-                        hash_map1.put(count2, model1.getItemId());
-                        count2++;
+                    popUpCount = 0;
+                    items = response.body().getPopUpModelArrayList();
+                    for(PopUpModel popUp : items) {
+                        popUpTitles.put(popUpCount,popUp.getTitle());
+                        popUpImageLinks.put(popUpCount, popUp.getImageLink());
+                        popUpTypeFlags.put(popUpCount, popUp.getTypeFlag());
+                        popUpUrls.put(popUpCount, popUp.getUrl());
+                        popUpItemIds.put(popUpCount, popUp.getItemId());
+                        popUpCount++;
                     }
 
                     new Handler().postDelayed(() -> {
@@ -227,11 +226,11 @@ public class JobsCategoryFragment extends CustomFragment {
 
         // The dialog is shown only when both title and image link are non-empty; otherwise it is
         // built but never shown.
-        if (!hash_map2.get(j).isEmpty() && !hash_map3.get(j).isEmpty()) {
-            popUpTitle.setText(hash_map2.get(j));
+        if (!popUpTitles.get(j).isEmpty() && !popUpImageLinks.get(j).isEmpty()) {
+            popUpTitle.setText(popUpTitles.get(j));
 
             if(context != null) Glide.with(context)
-                    .load(hash_map3.get(j))
+                    .load(popUpImageLinks.get(j))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(popUpImage);
 
@@ -245,27 +244,27 @@ public class JobsCategoryFragment extends CustomFragment {
             // Type flag is text: "1" opens a course slider, "2" a test series slider, "3" a video
             // player with the stored url, "4" the course list; any other number does nothing when
             // tapped.
-            if(Integer.parseInt(hash_map4.get(j)) == 1){
+            if(Integer.parseInt(popUpTypeFlags.get(j)) == 1){
                 Intent intent = new Intent(context, SliderCourseActivity.class);
-                intent.putExtra("type", hash_map4.get(j));
-                intent.putExtra("id", hash_map1.get(j));
-                intent.putExtra("url", hash_map.get(j));
+                intent.putExtra("type", popUpTypeFlags.get(j));
+                intent.putExtra("id", popUpItemIds.get(j));
+                intent.putExtra("url", popUpUrls.get(j));
                 intent.putExtra("is_notification", false);
                 startActivity(intent);
-            } else if (Integer.parseInt(hash_map4.get(j)) ==2) {
+            } else if (Integer.parseInt(popUpTypeFlags.get(j)) ==2) {
                 Intent intent = new Intent(context, SliderTestSeriesActivity.class);
-                intent.putExtra("type", hash_map4.get(j));
-                intent.putExtra("id", hash_map1.get(j));
+                intent.putExtra("type", popUpTypeFlags.get(j));
+                intent.putExtra("id", popUpItemIds.get(j));
                 intent.putExtra("is_notification", false);
                 startActivity(intent);
-            } else if (Integer.parseInt(hash_map4.get(j)) ==3) {
+            } else if (Integer.parseInt(popUpTypeFlags.get(j)) ==3) {
                 Intent intent = new Intent(context, YoutubePlayerActivity.class);
-                intent.putExtra("title", hash_map2.get(j));
-                intent.putExtra("url", hash_map.get(j));
+                intent.putExtra("title", popUpTitles.get(j));
+                intent.putExtra("url", popUpUrls.get(j));
                 intent.putExtra("is_notification", false);
                 intent.putExtra("is_slider", true);
                 startActivity(intent);
-            } else if (Integer.parseInt(hash_map4.get(j)) ==4) {
+            } else if (Integer.parseInt(popUpTypeFlags.get(j)) ==4) {
                 startActivity(new Intent(context, CourseActivity.class));
             }
         });

@@ -95,12 +95,12 @@ public class QuizOverviewFragment extends CustomFragment implements QuizSolution
     private Map<String, String> headers;
     private LoginManager loginManager;
     // Pop-up fields keyed by the pop-up's position in items
-    HashMap<Integer, String> hash_map = new HashMap<>();
-    HashMap<Integer, String> hash_map1 = new HashMap<>();
-    HashMap<Integer, String> hash_map2 = new HashMap<>();
-    HashMap<Integer, String> hash_map3 = new HashMap<>();
-    HashMap<Integer, String> hash_map4 = new HashMap<>();
-    public int count2 = 0;
+    HashMap<Integer, String> popUpUrls = new HashMap<>();
+    HashMap<Integer, String> popUpItemIds = new HashMap<>();
+    HashMap<Integer, String> popUpTitles = new HashMap<>();
+    HashMap<Integer, String> popUpImageLinks = new HashMap<>();
+    HashMap<Integer, String> popUpTypeFlags = new HashMap<>();
+    public int popUpCount = 0;
 
     private HashMap<AttemptType,List<QuizQuestionsModel>> attemptResponses;
 
@@ -184,15 +184,15 @@ public class QuizOverviewFragment extends CustomFragment implements QuizSolution
     }
 
     /**
-     * Good/bad styling threshold is integer half of total. With total 9, totalQ is 4, so 5 correct
+     * Good/bad styling threshold is integer half of total. With total 9, halfTotal is 4, so 5 correct
      * counts as good; with total 10, 5 correct still counts as bad.
      */
     void setUI() {
 
-        int totalQ = total/2;
+        int halfTotal = total/2;
         int correct = mScore;
 
-        if(correct <= totalQ){
+        if(correct <= halfTotal){
             binding.overviewImage.setImageResource(R.drawable.ic_quiz_complete_icon);
             binding.score.setTextColor(ContextCompat.getColor(context, R.color.red_500));
             binding.review.setText(context.getResources().getString(R.string.bad_score_overview));
@@ -303,18 +303,17 @@ public class QuizOverviewFragment extends CustomFragment implements QuizSolution
                         Toast.makeText(activity, activity.getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    PopUpResponseModel poUpResponseModel = response.body();
-                    // count2 is never reset, so a second response would store entries at keys past
+                    // popUpCount is never reset, so a second response would store entries at keys past
                     // items.size() while openPopUp only picks keys below it.
-                    items = poUpResponseModel.getPopUpModelArrayList();
+                    items = response.body().getPopUpModelArrayList();
 
-                    for (PopUpModel c : items) {
-                        hash_map2.put(count2, c.getTitle());
-                        hash_map3.put(count2, c.getImageLink());
-                        hash_map4.put(count2, c.getTypeFlag());
-                        hash_map.put(count2, c.getUrl());
-                        hash_map1.put(count2, c.getItemId());
-                        count2++;
+                    for (PopUpModel popUp : items) {
+                        popUpTitles.put(popUpCount, popUp.getTitle());
+                        popUpImageLinks.put(popUpCount, popUp.getImageLink());
+                        popUpTypeFlags.put(popUpCount, popUp.getTypeFlag());
+                        popUpUrls.put(popUpCount, popUp.getUrl());
+                        popUpItemIds.put(popUpCount, popUp.getItemId());
+                        popUpCount++;
                     }
                     // The dialog is shown only when at least one pop-up arrived, since nextInt
                     // needs a positive bound.
@@ -337,11 +336,11 @@ public class QuizOverviewFragment extends CustomFragment implements QuizSolution
 
     /**
      * Shows one pop-up chosen at random. nextInt(n) gives 0..n-1, matching the map keys filled
-     * from position 0. With 3 items, seed is 0, 1 or 2.
+     * from position 0. With 3 items, index is 0, 1 or 2.
      */
     public void openPopUp() {
         Random random = new Random();
-        int seed = random.nextInt(items.size());
+        int index = random.nextInt(items.size());
         popUpDialog = new Dialog(context);
         popUpDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(popUpDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.WHITE));
@@ -354,10 +353,10 @@ public class QuizOverviewFragment extends CustomFragment implements QuizSolution
 
         // The dialog appears only when both title and image link are non-empty; a null value in
         // either map throws here.
-        if (!hash_map2.get(seed).isEmpty() && !hash_map3.get(seed).isEmpty()) {
-            title.setText(hash_map2.get(seed));
+        if (!popUpTitles.get(index).isEmpty() && !popUpImageLinks.get(index).isEmpty()) {
+            title.setText(popUpTitles.get(index));
             if (context != null)
-                Glide.with(context).load(hash_map3.get(seed)).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
+                Glide.with(context).load(popUpImageLinks.get(index)).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
             popUpDialog.show();
         }
 
@@ -368,27 +367,27 @@ public class QuizOverviewFragment extends CustomFragment implements QuizSolution
         // beyond closing, and a non-numeric flag throws on parse.
         layout.setOnClickListener(v -> {
             popUpDialog.dismiss();
-            if (Integer.parseInt(hash_map4.get(seed)) == 1) {
+            if (Integer.parseInt(popUpTypeFlags.get(index)) == 1) {
                 Intent intent = new Intent(activity, SliderCourseActivity.class);
-                intent.putExtra("type", hash_map4.get(seed));
-                intent.putExtra("id", hash_map1.get(seed));
-                intent.putExtra("url", hash_map.get(seed));
+                intent.putExtra("type", popUpTypeFlags.get(index));
+                intent.putExtra("id", popUpItemIds.get(index));
+                intent.putExtra("url", popUpUrls.get(index));
                 intent.putExtra("is_notification", false);
                 startActivity(intent);
-            } else if (Integer.parseInt(hash_map4.get(seed)) == 2) {
+            } else if (Integer.parseInt(popUpTypeFlags.get(index)) == 2) {
                 Intent intent = new Intent(activity, SliderTestSeriesActivity.class);
-                intent.putExtra("type", hash_map4.get(seed));
-                intent.putExtra("id", hash_map1.get(seed));
+                intent.putExtra("type", popUpTypeFlags.get(index));
+                intent.putExtra("id", popUpItemIds.get(index));
                 intent.putExtra("is_notification", false);
                 startActivity(intent);
-            } else if (Integer.parseInt(hash_map4.get(seed)) == 3) {
+            } else if (Integer.parseInt(popUpTypeFlags.get(index)) == 3) {
                 Intent intent = new Intent(activity, YoutubePlayerActivity.class);
-                intent.putExtra("title", hash_map2.get(seed));
-                intent.putExtra("url", hash_map.get(seed));
+                intent.putExtra("title", popUpTitles.get(index));
+                intent.putExtra("url", popUpUrls.get(index));
                 intent.putExtra("is_notification", false);
                 intent.putExtra("is_slider", true);
                 startActivity(intent);
-            } else  if (Integer.parseInt(hash_map4.get(seed)) == 4) {
+            } else  if (Integer.parseInt(popUpTypeFlags.get(index)) == 4) {
                     startActivity(new Intent(activity, CourseActivity.class));
             }
         });
