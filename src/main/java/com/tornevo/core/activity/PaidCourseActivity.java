@@ -34,11 +34,11 @@ public abstract class PaidCourseActivity extends CustomAppCompatActivity impleme
     }
 
     @Override
-    public void setMyCourseStudy(List<MyCourseStudyModel> ebookList) {
+    public void setMyCourseStudy(List<MyCourseStudyModel> subjects) {
     }
 
     @Override
-    public void setAllSubjects(List<AllTopicModel> subjects) {
+    public void setAllSubjects(List<AllTopicModel> topics) {
     }
 
     @Override

@@ -96,9 +96,9 @@ public class StudyMyCourseFragment extends CustomFragment implements RecordedLis
     }
 
     @Override
-    public void setMyCourseStudy(List<MyCourseStudyModel> ebookList) {
-        if (!AppUtil.isNullOrEmpty(ebookList)) {
-            paidCourseStudyAdapter = new PaidCourseStudyAdapter(getActivity(), ebookList, this);
+    public void setMyCourseStudy(List<MyCourseStudyModel> subjects) {
+        if (!AppUtil.isNullOrEmpty(subjects)) {
+            paidCourseStudyAdapter = new PaidCourseStudyAdapter(getActivity(), subjects, this);
             rcv.setAdapter(paidCourseStudyAdapter);
             paidCourseStudyAdapter.notifyDataSetChanged();
             noData.setVisibility(View.GONE);
@@ -114,15 +114,15 @@ public class StudyMyCourseFragment extends CustomFragment implements RecordedLis
     }
 
     @Override
-    public void setAllSubjects(List<AllTopicModel> subjects) {
+    public void setAllSubjects(List<AllTopicModel> topics) {
         try {
-            if (!AppUtil.isNullOrEmpty(subjects)) {
-                Timber.e("Chapter Size - %s", subjects.size());
+            if (!AppUtil.isNullOrEmpty(topics)) {
+                Timber.e("Chapter Size - %s", topics.size());
                 // With exactly one topic, the topic screen is skipped and concepts are fetched
                 // directly. An empty list or several topics open the topic screen.
-                if (subjects.size() == 1) {
-                    topicID = subjects.get(0).getTopicid();
-                    viewModel.getAllConcepts(courseID, subjectID, subjects.get(0).getTopicid(),this);
+                if (topics.size() == 1) {
+                    topicID = topics.get(0).getTopicid();
+                    viewModel.getAllConcepts(courseID, subjectID, topics.get(0).getTopicid(),this);
                 }else {
                     goToTopic();
                 }

@@ -95,9 +95,9 @@ public class SyllabusFragment extends CustomFragment implements StudyMaterialLis
     }
 
     @Override
-    public void setData(List<StudyModel> ebookList) {
+    public void setData(List<StudyModel> materials) {
         eBookRefresh.setRefreshing(false);
-        eBookList = ebookList;
+        eBookList = materials;
         // The adapter is rebuilt on every result.
         mAdapter = new PdfAdapter(getActivity(), eBookList);
         rcv.setAdapter(mAdapter);

@@ -13,9 +13,9 @@ import java.util.List;
  */
 public interface RecordedListener {
 
-    void setMyCourseStudy(List<MyCourseStudyModel> ebookList);
+    void setMyCourseStudy(List<MyCourseStudyModel> subjects);
 
-    void setAllSubjects(List<AllTopicModel> subjects);
+    void setAllSubjects(List<AllTopicModel> topics);
 
     void setAllRecorded(List<AllRecordModel> recorded);
 

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface StudyMaterialListener {
 
-    void setData(List<StudyModel> ebookList);
+    void setData(List<StudyModel> materials);
 
     void noData();
 }
