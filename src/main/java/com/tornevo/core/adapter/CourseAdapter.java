@@ -153,8 +153,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.SingleItem
     public int getItemViewType(int position) {
         // Every row returns the same type, and onCreateViewHolder ignores viewType, so one layout
         // serves both modes.
-        int showAll = isAllCourse ? ALL_COURSE : NOT_ALL_COURSE;
-        return showAll;
+        return isAllCourse ? ALL_COURSE : NOT_ALL_COURSE;
     }
 
     @Override
@@ -182,7 +181,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.SingleItem
         Tools.displayImageOriginal(activity, singleItemRowHolder.examLogo, singleItem.getExamLogo());
        
         // The live GIF is reloaded on every bind, even when the badge is hidden further down.
-        Glide.with(activity).asGif().load(R.drawable.live_gif).into((ImageView) singleItemRowHolder.liveCourse);
+        Glide.with(activity).asGif().load(R.drawable.live_gif).into(singleItemRowHolder.liveCourse);
         singleItemRowHolder.viewCourse.setVisibility(View.VISIBLE);
         
             

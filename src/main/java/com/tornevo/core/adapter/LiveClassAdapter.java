@@ -178,12 +178,12 @@ public class LiveClassAdapter extends RecyclerView.Adapter<LiveClassAdapter.View
         }
     }
 
-    private void getTimeRemaining(String classId) {
+    private void getTimeRemaining(String courseId) {
         // The class's own bundle, which a tap on another class meanwhile would replace.
         final Bundle classBundle = bundle;
         if (AppUtil.isNetworkAvailable(fragmentActivity.getApplicationContext())) {
             RetrofitClient.getInstance().getApi()
-                    .getTimeRemainingLiveClass(loginManager.getToken(), loginManager.getUserId(), "-1", loginManager.getUserId(), classId)
+                    .getTimeRemainingLiveClass(loginManager.getToken(), loginManager.getUserId(), "-1", loginManager.getUserId(), courseId)
                     .enqueue(new Callback<ModelTimeRemainingLiveClassResponse>() {
                         @Override
                         public void onResponse(Call<ModelTimeRemainingLiveClassResponse> call, Response<ModelTimeRemainingLiveClassResponse> response) {

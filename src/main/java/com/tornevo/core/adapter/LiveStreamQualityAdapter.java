@@ -31,19 +31,19 @@ public class LiveStreamQualityAdapter extends RecyclerView.Adapter<LiveStreamQua
 
     private List<LiveStreamModel> liveStreamModelList;
     private LiveStreamQualityButtonListener listener;
-    private LiveMyCourseModel model1;
-    private TimeTableModel model2;
+    private LiveMyCourseModel myCourseModel;
+    private TimeTableModel timeTableModel;
 
     public LiveStreamQualityAdapter(List<LiveStreamModel> liveStreamModelList, LiveMyCourseModel myCourseModel, LiveStreamQualityButtonListener listener) {
         this.liveStreamModelList = liveStreamModelList;
         this.listener = listener;
-        this.model1 = myCourseModel;
+        this.myCourseModel = myCourseModel;
     }
 
     public LiveStreamQualityAdapter(List<LiveStreamModel> liveStreamModelList, TimeTableModel timeTableModel, LiveStreamQualityButtonListener listener) {
         this.liveStreamModelList = liveStreamModelList;
         this.listener = listener;
-        this.model2 = timeTableModel;
+        this.timeTableModel = timeTableModel;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -70,8 +70,8 @@ public class LiveStreamQualityAdapter extends RecyclerView.Adapter<LiveStreamQua
         holder.qualityButton.setOnClickListener(view -> {
             // Each constructor sets only one model, so at most one branch runs; if the given model
             // was null, the click does nothing.
-            if (model1 != null) listener.liveStreamQualityOnClick(liveStreamModelList.get(position), model1);
-            else if (model2 != null) listener.liveStreamQualityOnClick(liveStreamModelList.get(position), model2);
+            if (myCourseModel != null) listener.liveStreamQualityOnClick(liveStreamModelList.get(position), myCourseModel);
+            else if (timeTableModel != null) listener.liveStreamQualityOnClick(liveStreamModelList.get(position), timeTableModel);
         });
     }
 

@@ -69,14 +69,14 @@ public class MyCourseLiveAdapter extends RecyclerView.Adapter<MyCourseLiveAdapte
         	public ViewHold(View layout) {
         		
         		super(layout);
-                thumbnail = (ImageView)itemView.findViewById(R.id.icon);
-                name = (TextView)itemView.findViewById(R.id.youtubelive_title);
-                viewvideo = (LinearLayout) itemView.findViewById(R.id.youtubevideobutton);
-                dataLayout = (LinearLayout) itemView.findViewById(R.id.data_layout);
-                viewpdf = (TextView)itemView.findViewById(R.id.viewpdfbutton);
-                viewpdf2 = (TextView)itemView.findViewById(R.id.viewpdfbutton2);
-                this.layout = (LinearLayout)itemView.findViewById(R.id.layout);
-                play =(ImageView) itemView.findViewById(R.id.play);
+                thumbnail = itemView.findViewById(R.id.icon);
+                name = itemView.findViewById(R.id.youtubelive_title);
+                viewvideo = itemView.findViewById(R.id.youtubevideobutton);
+                dataLayout = itemView.findViewById(R.id.data_layout);
+                viewpdf = itemView.findViewById(R.id.viewpdfbutton);
+                viewpdf2 = itemView.findViewById(R.id.viewpdfbutton2);
+                this.layout = itemView.findViewById(R.id.layout);
+                play = itemView.findViewById(R.id.play);
                 lock=itemView.findViewById(R.id.lock);
         	}
     	}
@@ -108,9 +108,7 @@ public class MyCourseLiveAdapter extends RecyclerView.Adapter<MyCourseLiveAdapte
     	@Override
     	public ViewHold onCreateViewHolder(ViewGroup parent, int viewType) {
 
-    		ViewHold holder = new ViewHold(LayoutInflater.from(context).inflate(R.layout.mycourseliverow,parent, false));
-    		
-    		return holder;
+    		return new ViewHold(LayoutInflater.from(context).inflate(R.layout.mycourseliverow,parent, false));
     	}
 
     	@Override

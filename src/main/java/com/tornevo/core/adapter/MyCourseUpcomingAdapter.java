@@ -45,12 +45,12 @@ public class MyCourseUpcomingAdapter extends RecyclerView.Adapter<MyCourseUpcomi
         	public ViewHold(View layout) {
         		
         		super(layout);
-                thumbnail = (ImageView)itemView.findViewById(R.id.icon);
-                name = (TextView)itemView.findViewById(R.id.youtubelive_title);
-                viewvideo = (LinearLayout) itemView.findViewById(R.id.youtubevideobutton);
-                viewpdf = (TextView)itemView.findViewById(R.id.viewpdfbutton);
-                upcomingtext = (TextView)itemView.findViewById(R.id.upcomingtext);
-                this.layout = (LinearLayout)itemView.findViewById(R.id.layout);
+                thumbnail = itemView.findViewById(R.id.icon);
+                name = itemView.findViewById(R.id.youtubelive_title);
+                viewvideo = itemView.findViewById(R.id.youtubevideobutton);
+                viewpdf = itemView.findViewById(R.id.viewpdfbutton);
+                upcomingtext = itemView.findViewById(R.id.upcomingtext);
+                this.layout = itemView.findViewById(R.id.layout);
         	}
     	}
     	
@@ -63,9 +63,7 @@ public class MyCourseUpcomingAdapter extends RecyclerView.Adapter<MyCourseUpcomi
     	@Override
     	public ViewHold onCreateViewHolder(ViewGroup parent, int viewType) {
 
-    		ViewHold holder = new ViewHold(LayoutInflater.from(context).inflate(R.layout.upcomingmycourserow,parent, false));
-    		
-    		return holder;
+    		return new ViewHold(LayoutInflater.from(context).inflate(R.layout.upcomingmycourserow,parent, false));
     	}
 
     	@Override

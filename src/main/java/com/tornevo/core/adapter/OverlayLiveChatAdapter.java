@@ -49,8 +49,7 @@ public class OverlayLiveChatAdapter extends RecyclerView.Adapter<OverlayLiveChat
         View view = LayoutInflater.from(context).inflate(R.layout.element_overlay_chat, parent, false);
         // Layout params are set by hand so each row fills the list width and wraps its height,
         // whatever the inflated root declared.
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
-        view.setLayoutParams(params);
+        view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         return new ViewHold(view);
     }
 

@@ -25,8 +25,8 @@ public class QualityButtonAdapter extends RecyclerView.Adapter<QualityButtonAdap
 
     private List<QualityModel> qualityModels;
     private QualityButtonListener qualityButtonListener;
-    private AllRecordModel model;
-    private LiveMyCourseModel model1;
+    private AllRecordModel recordModel;
+    private LiveMyCourseModel courseModel;
 
     /**
      * Each constructor sets only one of the two records; the other stays null.
@@ -34,7 +34,7 @@ public class QualityButtonAdapter extends RecyclerView.Adapter<QualityButtonAdap
     public QualityButtonAdapter(List<QualityModel> qualityModels, AllRecordModel allRecordModel, QualityButtonListener qualityButtonListener) {
         this.qualityModels = qualityModels;
         this.qualityButtonListener = qualityButtonListener;
-        model = allRecordModel;
+        recordModel = allRecordModel;
     }
 
     /**
@@ -43,7 +43,7 @@ public class QualityButtonAdapter extends RecyclerView.Adapter<QualityButtonAdap
     public QualityButtonAdapter(List<QualityModel> qualityModels, LiveMyCourseModel model, QualityButtonListener qualityButtonListener) {
         this.qualityModels = qualityModels;
         this.qualityButtonListener = qualityButtonListener;
-        model1 = model;
+        courseModel = model;
     }
 
     @NonNull
@@ -60,12 +60,12 @@ public class QualityButtonAdapter extends RecyclerView.Adapter<QualityButtonAdap
         {
             // The AllRecordModel record wins when both are set; when both are null a tap does
             // nothing.
-            if (model != null) {
+            if (recordModel != null) {
                 // The captured position is used, so if the list changes without a rebind the tap
                 // reports whatever option now sits at that index.
-                qualityButtonListener.qualityButtonOnClick(qualityModels.get(position), model);
-            } else if (model1 != null){
-                qualityButtonListener.qualityButtonOnClick(qualityModels.get(position), model1);
+                qualityButtonListener.qualityButtonOnClick(qualityModels.get(position), recordModel);
+            } else if (courseModel != null){
+                qualityButtonListener.qualityButtonOnClick(qualityModels.get(position), courseModel);
             }
         });
     }
@@ -92,7 +92,7 @@ public class QualityButtonAdapter extends RecyclerView.Adapter<QualityButtonAdap
      */
     public interface QualityButtonListener{
         void qualityButtonOnClick(QualityModel model, AllRecordModel allRecordModel);
-        void qualityButtonOnClick(QualityModel model, LiveMyCourseModel allRecordModel);
+        void qualityButtonOnClick(QualityModel model, LiveMyCourseModel courseModel);
     }
 
 }

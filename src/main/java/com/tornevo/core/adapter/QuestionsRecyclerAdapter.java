@@ -62,24 +62,24 @@ public class QuestionsRecyclerAdapter extends RecyclerView.Adapter<QuestionsRecy
     public void onBindViewHolder(@NonNull QuestionsViewHolder holder, int position) {
 
         TestQuestionModel question = questions.get(position);
-        TestQuestionModel translatedOptionQuestion = null;
+        TestQuestionModel translatedQuestion = null;
         if (translatedQuestions != null) {
-            translatedOptionQuestion = translatedQuestions.get(position);
+            translatedQuestion = translatedQuestions.get(position);
         }
         // Placeholder text, kept when the chosen language has no question text.
         holder.qText.setText(context.getResources().getString(R.string.tap_here_to_view_full_solution));
 
         String quesData = question.getQuestion();
         String translatedQuesData = null;
-        if (translatedOptionQuestion != null) {
-            translatedQuesData = translatedOptionQuestion.getQuestion();
+        if (translatedQuestion != null) {
+            translatedQuesData = translatedQuestion.getQuestion();
         }
 
         // The language flag is read from the fragment on every bind, so a rebind is needed after
         // it changes.
         if (testAttemptListFragment.getChangeSolutionLanguage()) {
             if (translatedQuesData != null && !translatedQuesData.isEmpty()) {
-                holder.qText.setText(translatedOptionQuestion.getQuestion());
+                holder.qText.setText(translatedQuestion.getQuestion());
             }
         } else {
             if (quesData != null && !quesData.isEmpty()) {
@@ -108,14 +108,14 @@ public class QuestionsRecyclerAdapter extends RecyclerView.Adapter<QuestionsRecy
         }
 
         // Copied to an effectively final local so the click lambda can capture it.
-        TestQuestionModel finalTranslatedOptionQuestion = translatedOptionQuestion;
+        TestQuestionModel finalTranslatedQuestion = translatedQuestion;
         holder.viewFullSol.setOnClickListener(view -> {
             Timber.e("Test : " + question.toString() + " " + position);
             if (listener != null) {
                 if (testAttemptListFragment.getChangeSolutionLanguage()) {
                     // The language flag is read again at tap time; this passes null when no
                     // translated list was given.
-                    listener.OnFullSolutionClick(finalTranslatedOptionQuestion);
+                    listener.OnFullSolutionClick(finalTranslatedQuestion);
                 } else {
                     listener.OnFullSolutionClick(question);
                 }

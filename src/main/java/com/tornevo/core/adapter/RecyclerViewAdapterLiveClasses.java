@@ -207,7 +207,7 @@ public class RecyclerViewAdapterLiveClasses extends RecyclerView.Adapter<Recycle
         }
     }
 
-    private void getTimeRemaining(String classId)
+    private void getTimeRemaining(String courseId)
     {
         final Bundle classBundle = bundle;
         if (AppUtil.isNetworkAvailable(fragmentActivity.getApplicationContext())){
@@ -216,7 +216,7 @@ public class RecyclerViewAdapterLiveClasses extends RecyclerView.Adapter<Recycle
                     loginManager.getUserId(),
                     "-1",
                     loginManager.getUserId(),
-                    classId
+                    courseId
             ).enqueue(new Callback<ModelTimeRemainingLiveClassResponse>() {
                 @Override
                 public void onResponse(Call<ModelTimeRemainingLiveClassResponse> call, Response<ModelTimeRemainingLiveClassResponse> response) {

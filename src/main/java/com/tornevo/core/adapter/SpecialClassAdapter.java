@@ -116,10 +116,10 @@ public class SpecialClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public UpComingViewHolder(View itemView) {
             super(itemView);
-            this.titleLabel = (TextView) itemView.findViewById(R.id.youtubelive_title);
-            this.upcomingtext = (TextView) itemView.findViewById(R.id.upcomingtext);
-            this.thumbnailimage = (ImageView) itemView.findViewById(R.id.icon);
-            this.watchbutton = (LinearLayout) itemView.findViewById(R.id.youtubevideobutton);
+            this.titleLabel = itemView.findViewById(R.id.youtubelive_title);
+            this.upcomingtext = itemView.findViewById(R.id.upcomingtext);
+            this.thumbnailimage = itemView.findViewById(R.id.icon);
+            this.watchbutton = itemView.findViewById(R.id.youtubevideobutton);
             this.mainlayout = itemView.findViewById(R.id.mainlayout);
 
             // In horizontal mode each card takes the screen width divided by 1.45, so part of the
@@ -140,16 +140,16 @@ public class SpecialClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
 
-        public void bindData(LiveMyCourseModel allRecordModel, int pos) {
-            this.titleLabel.setText(allRecordModel.getTitle());
-            if (allRecordModel.getThumbnail() != null && !allRecordModel.getThumbnail().isEmpty()) {
-                Tools.displayImageOriginal(context, this.thumbnailimage, allRecordModel.getThumbnail());
+        public void bindData(LiveMyCourseModel model, int pos) {
+            this.titleLabel.setText(model.getTitle());
+            if (model.getThumbnail() != null && !model.getThumbnail().isEmpty()) {
+                Tools.displayImageOriginal(context, this.thumbnailimage, model.getThumbnail());
             } else {
-                Tools.displayImageOriginal(context, this.thumbnailimage, Tools.GetYoutubeThumbnail(allRecordModel.getFile_link()));
+                Tools.displayImageOriginal(context, this.thumbnailimage, Tools.GetYoutubeThumbnail(model.getFile_link()));
             }
             // Upcoming rows show the live_at label followed by the raw date_and_time string from
             // the model.
-            upcomingtext.setText(activity.getResources().getString(R.string.live_at) + " " + allRecordModel.getDate_and_time());
+            upcomingtext.setText(activity.getResources().getString(R.string.live_at) + " " + model.getDate_and_time());
             // Upcoming items cannot be played; tapping only shows a toast.
             this.watchbutton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -180,11 +180,11 @@ public class SpecialClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public MyNormalViewHolder(View itemView) {
             super(itemView);
-            this.thumbnailimage = (ImageView) itemView.findViewById(R.id.icon);
-            this.titleLabel = (TextView) itemView.findViewById(R.id.youtubelive_title);
-            this.watchbutton = (LinearLayout) itemView.findViewById(R.id.youtubevideobutton);
-            this.viewpdf = (TextView) itemView.findViewById(R.id.viewpdfbutton);
-            this.viewpdf2 = (TextView) itemView.findViewById(R.id.viewpdfbutton2);
+            this.thumbnailimage = itemView.findViewById(R.id.icon);
+            this.titleLabel = itemView.findViewById(R.id.youtubelive_title);
+            this.watchbutton = itemView.findViewById(R.id.youtubevideobutton);
+            this.viewpdf = itemView.findViewById(R.id.viewpdfbutton);
+            this.viewpdf2 = itemView.findViewById(R.id.viewpdfbutton2);
             this.mainlayout = itemView.findViewById(R.id.mainlayout);
             this.play = itemView.findViewById(R.id.play);
             this.dataLayout = itemView.findViewById(R.id.data_layout);
@@ -204,25 +204,25 @@ public class SpecialClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
 
-        public void bindData(LiveMyCourseModel allRecordModel, int pos) {
-            this.titleLabel.setText(allRecordModel.getTitle());
-            if (allRecordModel.getThumbnail() != null && !allRecordModel.getThumbnail().isEmpty()) {
-                Tools.displayImageOriginal(context, this.thumbnailimage, allRecordModel.getThumbnail());
+        public void bindData(LiveMyCourseModel model, int pos) {
+            this.titleLabel.setText(model.getTitle());
+            if (model.getThumbnail() != null && !model.getThumbnail().isEmpty()) {
+                Tools.displayImageOriginal(context, this.thumbnailimage, model.getThumbnail());
             } else {
-                Tools.displayImageOriginal(context, this.thumbnailimage, Tools.GetYoutubeThumbnail(allRecordModel.getFile_link()));
+                Tools.displayImageOriginal(context, this.thumbnailimage, Tools.GetYoutubeThumbnail(model.getFile_link()));
 
             }
             // Recorded items (status "3") go to the download-quality flow. Other items open the
             // stream-quality popup when livestream links exist. Otherwise they go to
             // directPlayer3, which prefers a meeting link over the file link.
             this.watchbutton.setOnClickListener(view -> {
-                if ("3".equals(allRecordModel.getLive_status())) {
-                    clickVideo(allRecordModel);
+                if ("3".equals(model.getLive_status())) {
+                    clickVideo(model);
                 } else {
-                    if (!AppUtil.isNullOrEmpty(allRecordModel.getLivestreamLinks()) && allRecordModel.getLivestreamLinks().size() > 0) {
-                        showQualitySelectionPopup(allRecordModel);
+                    if (!AppUtil.isNullOrEmpty(model.getLivestreamLinks()) && model.getLivestreamLinks().size() > 0) {
+                        showQualitySelectionPopup(model);
                     } else {
-                        directPlayer3(allRecordModel);
+                        directPlayer3(model);
                     }
                 }
             });
@@ -233,44 +233,44 @@ public class SpecialClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // first button shows it and the second stays hidden. When both are present, each
             // button opens its own link. Every branch that shows a button sets its listener again,
             // so recycled rows never keep a stale URL.
-            if (AppUtil.isNullOrEmpty(allRecordModel.getPdf_link()) && AppUtil.isNullOrEmpty(allRecordModel.getPdf_link2())) {
+            if (AppUtil.isNullOrEmpty(model.getPdf_link()) && AppUtil.isNullOrEmpty(model.getPdf_link2())) {
                 viewpdf.setVisibility(View.GONE);
                 viewpdf2.setVisibility(View.GONE);
-            } else if (AppUtil.isNullOrEmpty(allRecordModel.getPdf_link()) && !AppUtil.isNullOrEmpty(allRecordModel.getPdf_link2())) {
+            } else if (AppUtil.isNullOrEmpty(model.getPdf_link()) && !AppUtil.isNullOrEmpty(model.getPdf_link2())) {
                 viewpdf.setVisibility(View.VISIBLE);
                 viewpdf2.setVisibility(View.GONE);
                 viewpdf.setOnClickListener(v -> {
                     Intent intent = new Intent(context, PdfViewerActivity.class);
-                    intent.putExtra("url", allRecordModel.getPdf_link2());
-                    intent.putExtra("title", allRecordModel.getTitle());
-                    intent.putExtra("save_flag", allRecordModel.getSave_flag());
+                    intent.putExtra("url", model.getPdf_link2());
+                    intent.putExtra("title", model.getTitle());
+                    intent.putExtra("save_flag", model.getSave_flag());
                     context.startActivity(intent);
                 });
-            } else if (!AppUtil.isNullOrEmpty(allRecordModel.getPdf_link()) && AppUtil.isNullOrEmpty(allRecordModel.getPdf_link2())) {
+            } else if (!AppUtil.isNullOrEmpty(model.getPdf_link()) && AppUtil.isNullOrEmpty(model.getPdf_link2())) {
                 viewpdf.setVisibility(View.VISIBLE);
                 viewpdf2.setVisibility(View.GONE);
                 viewpdf.setOnClickListener(v -> {
                     Intent intent = new Intent(context, PdfViewerActivity.class);
-                    intent.putExtra("url", allRecordModel.getPdf_link());
-                    intent.putExtra("title", allRecordModel.getTitle());
-                    intent.putExtra("save_flag", allRecordModel.getSave_flag());
+                    intent.putExtra("url", model.getPdf_link());
+                    intent.putExtra("title", model.getTitle());
+                    intent.putExtra("save_flag", model.getSave_flag());
                     context.startActivity(intent);
                 });
-            } else if (!AppUtil.isNullOrEmpty(allRecordModel.getPdf_link()) && !AppUtil.isNullOrEmpty(allRecordModel.getPdf_link2())) {
+            } else if (!AppUtil.isNullOrEmpty(model.getPdf_link()) && !AppUtil.isNullOrEmpty(model.getPdf_link2())) {
                 viewpdf2.setVisibility(View.VISIBLE);
                 viewpdf.setVisibility(View.VISIBLE);
                 viewpdf.setOnClickListener(v -> {
                     Intent intent = new Intent(context, PdfViewerActivity.class);
-                    intent.putExtra("url", allRecordModel.getPdf_link());
-                    intent.putExtra("title", allRecordModel.getTitle());
-                    intent.putExtra("save_flag", allRecordModel.getSave_flag());
+                    intent.putExtra("url", model.getPdf_link());
+                    intent.putExtra("title", model.getTitle());
+                    intent.putExtra("save_flag", model.getSave_flag());
                     context.startActivity(intent);
                 });
                 viewpdf2.setOnClickListener(v -> {
                     Intent intent = new Intent(context, PdfViewerActivity.class);
-                    intent.putExtra("url", allRecordModel.getPdf_link2());
-                    intent.putExtra("title", allRecordModel.getTitle());
-                    intent.putExtra("save_flag", allRecordModel.getSave_flag());
+                    intent.putExtra("url", model.getPdf_link2());
+                    intent.putExtra("title", model.getTitle());
+                    intent.putExtra("save_flag", model.getSave_flag());
                     context.startActivity(intent);
 
                 });
@@ -289,16 +289,16 @@ public class SpecialClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // data areas get weights 2 and 4, with small left margins and padding. The new
                 // LayoutParams replace those inflated from XML for this holder.
                 if (AppUtil.getScreenSizeInches(activity) <= 4.5) {
-                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 7f);
-                    mainlayout.setLayoutParams(layoutParams2);
+                    LinearLayout.LayoutParams mainLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 7f);
+                    mainlayout.setLayoutParams(mainLayoutParams);
 
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 2f);
-                    params.setMargins(10, 0, 0, 0);
-                    imageLayout.setLayoutParams(params);
+                    LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 2f);
+                    imageLayoutParams.setMargins(10, 0, 0, 0);
+                    imageLayout.setLayoutParams(imageLayoutParams);
 
-                    LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 4f);
-                    params2.setMargins(10, 0, 0, 0);
-                    dataLayout.setLayoutParams(params2);
+                    LinearLayout.LayoutParams dataLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 4f);
+                    dataLayoutParams.setMargins(10, 0, 0, 0);
+                    dataLayout.setLayoutParams(dataLayoutParams);
                     mainlayout.setPadding(5, 5, 5, 5);
                 }
             }
@@ -306,9 +306,9 @@ public class SpecialClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void liveStreamQualityOnClick(LiveStreamModel liveStreamModel, LiveMyCourseModel allRecordModel) {
+    public void liveStreamQualityOnClick(LiveStreamModel liveStreamModel, LiveMyCourseModel model) {
         close.callOnClick();
-        openPlayer3(allRecordModel, liveStreamModel.getPath(),false);
+        openPlayer3(model, liveStreamModel.getPath(),false);
     }
 
     @Override
@@ -316,16 +316,16 @@ public class SpecialClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     }
 
-    private void directPlayer3(LiveMyCourseModel allRecordModel) {
+    private void directPlayer3(LiveMyCourseModel model) {
         // A non-empty meeting id is opened as a URI with ACTION_VIEW, handing it to whatever app
         // handles it. Only without one is the in-app player used.
-        if (!AppUtil.isNullOrEmpty(allRecordModel.getMeetingId())) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(allRecordModel.getMeetingId()));
+        if (!AppUtil.isNullOrEmpty(model.getMeetingId())) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(model.getMeetingId()));
             activity.startActivity(intent);
         }else {
             // Quality selection stays enabled in the player because no stream list was chosen
             // here.
-            openPlayer3(allRecordModel, allRecordModel.getFile_link(),true);
+            openPlayer3(model, model.getFile_link(),true);
         }
     }
 
@@ -334,12 +334,12 @@ public class SpecialClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * new close view. The window background is made transparent so only the layout's own shape
      * shows.
      */
-    private void showQualitySelectionPopup(LiveMyCourseModel allRecordModel) {
+    private void showQualitySelectionPopup(LiveMyCourseModel model) {
         dialog.setContentView(R.layout.select_quality_layout);
         RecyclerView qualityRecycler = dialog.findViewById(R.id.qualityButtonRecycler);
         close = dialog.findViewById(R.id.close);
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
-        LiveStreamQualityAdapter adapter = new LiveStreamQualityAdapter(allRecordModel.getLivestreamLinks(), allRecordModel, this);
+        LiveStreamQualityAdapter adapter = new LiveStreamQualityAdapter(model.getLivestreamLinks(), model, this);
         qualityRecycler.setLayoutManager(new LinearLayoutManager(context));
         qualityRecycler.setAdapter(adapter);
         close.setOnClickListener(v -> dialog.dismiss());
@@ -351,23 +351,23 @@ public class SpecialClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * LiveMyCourseModel must be serialisable as an Intent extra. The specialClass flag is always
      * true from this adapter.
      */
-    private void openPlayer3(LiveMyCourseModel allRecordModel, String url, boolean qualitySelectionEnabled) {
-        Timber.e(allRecordModel.toString());
+    private void openPlayer3(LiveMyCourseModel model, String url, boolean qualitySelectionEnabled) {
+        Timber.e(model.toString());
         Intent intent = new Intent(context, ExoLiveActivity.class);
         intent.putExtra("url", url);
-        intent.putExtra("chatID", allRecordModel.getRecordingSchedule());
-        intent.putExtra("isPremiere", allRecordModel.getIsPremiere());
-        intent.putExtra("title", allRecordModel.getTitle());
-        intent.putExtra("image", allRecordModel.getThumbnail());
-        intent.putExtra("courseID", allRecordModel.getCourse_id());
-        intent.putExtra("liveCourseID", allRecordModel.getVideoId());
-        intent.putExtra("ytFlag", allRecordModel.getYtFlag());
+        intent.putExtra("chatID", model.getRecordingSchedule());
+        intent.putExtra("isPremiere", model.getIsPremiere());
+        intent.putExtra("title", model.getTitle());
+        intent.putExtra("image", model.getThumbnail());
+        intent.putExtra("courseID", model.getCourse_id());
+        intent.putExtra("liveCourseID", model.getVideoId());
+        intent.putExtra("ytFlag", model.getYtFlag());
         intent.putExtra("specialClass", true);
         intent.putExtra("qualitySelectionEnabled", qualitySelectionEnabled);
-        intent.putExtra("specialCourseModel", allRecordModel.getSpecialCourse());
-        intent.putExtra("chat_status", allRecordModel.getChatStatus());
-        intent.putExtra("live_quiz_id", allRecordModel.getLiveQuizId());
-        intent.putExtra("mainModel", allRecordModel);
+        intent.putExtra("specialCourseModel", model.getSpecialCourse());
+        intent.putExtra("chat_status", model.getChatStatus());
+        intent.putExtra("live_quiz_id", model.getLiveQuizId());
+        intent.putExtra("mainModel", model);
         context.startActivity(intent);
     }
 
@@ -375,18 +375,18 @@ public class SpecialClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * This is used for recordings that have no download qualities. It passes both download links,
      * and the thumbnail under the "youtube" key.
      */
-    private void openOfflinePlayer3(LiveMyCourseModel allRecordModel) {
-        Timber.e(allRecordModel.toString());
+    private void openOfflinePlayer3(LiveMyCourseModel model) {
+        Timber.e(model.toString());
         Intent intent = new Intent(context, StreamingActivity.class);
-        intent.putExtra("url", allRecordModel.getDownload_link());
-        intent.putExtra("url2", allRecordModel.getDownload_link2());
-        intent.putExtra("quizTitleId", allRecordModel.getQuiz_title_id());
-        intent.putExtra("video", allRecordModel.getDownload_link());
-        intent.putExtra("title", allRecordModel.getTitle());
-        intent.putExtra("youtube", allRecordModel.getThumbnail());
-        intent.putExtra("chat_status", allRecordModel.getChatStatus());
+        intent.putExtra("url", model.getDownload_link());
+        intent.putExtra("url2", model.getDownload_link2());
+        intent.putExtra("quizTitleId", model.getQuiz_title_id());
+        intent.putExtra("video", model.getDownload_link());
+        intent.putExtra("title", model.getTitle());
+        intent.putExtra("youtube", model.getThumbnail());
+        intent.putExtra("chat_status", model.getChatStatus());
         intent.putExtra("specialClass", true);
-        intent.putExtra("specialCourseModel", allRecordModel.getSpecialCourse());
+        intent.putExtra("specialCourseModel", model.getSpecialCourse());
         context.startActivity(intent);
     }
 
@@ -394,12 +394,12 @@ public class SpecialClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Recordings with at least one download quality show a picker. A null or empty list goes
      * straight to the streaming player.
      */
-    private void clickVideo(LiveMyCourseModel allRecordModel) {
-        List<QualityModel> qualities = allRecordModel.getDownload_links();
+    private void clickVideo(LiveMyCourseModel model) {
+        List<QualityModel> qualities = model.getDownload_links();
         if (qualities != null && !qualities.isEmpty()) {
-            showQualitySelectionPopup(qualities, allRecordModel);
+            showQualitySelectionPopup(qualities, model);
         } else {
-            openOfflinePlayer3(allRecordModel);
+            openOfflinePlayer3(model);
         }
     }
 
@@ -407,12 +407,12 @@ public class SpecialClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * This overload lists download qualities, while the other one lists live stream links. Both
      * reuse the same dialog and the same close field.
      */
-    private void showQualitySelectionPopup(List<QualityModel> qualities, LiveMyCourseModel allRecordModel) {
+    private void showQualitySelectionPopup(List<QualityModel> qualities, LiveMyCourseModel model) {
         dialog.setContentView(R.layout.select_quality_layout);
         RecyclerView qualityRecycler = dialog.findViewById(R.id.qualityButtonRecycler);
         close = dialog.findViewById(R.id.close);
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
-        QualityButtonAdapter adapter = new QualityButtonAdapter(qualities, allRecordModel, this);
+        QualityButtonAdapter adapter = new QualityButtonAdapter(qualities, model, this);
         qualityRecycler.setLayoutManager(new LinearLayoutManager(context));
         qualityRecycler.setAdapter(adapter);
         close.setOnClickListener(v -> dialog.dismiss());
@@ -426,8 +426,8 @@ public class SpecialClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     @Override
-    public void qualityButtonOnClick(QualityModel qualityModel, LiveMyCourseModel allRecordModel) {
-        openStreaming(qualityModel, allRecordModel);
+    public void qualityButtonOnClick(QualityModel qualityModel, LiveMyCourseModel model) {
+        openStreaming(qualityModel, model);
         this.close.callOnClick();
     }
 
@@ -452,12 +452,12 @@ public class SpecialClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * This prefers the model thumbnail and otherwise derives one from the file link. Any exception
      * from that derivation yields an empty string, so the extra is never skipped.
      */
-    private String getThumbnailUrl(LiveMyCourseModel allRecordModel) {
-        if (allRecordModel.getThumbnail() != null && !allRecordModel.getThumbnail().isEmpty()) {
-            return allRecordModel.getThumbnail();
+    private String getThumbnailUrl(LiveMyCourseModel model) {
+        if (model.getThumbnail() != null && !model.getThumbnail().isEmpty()) {
+            return model.getThumbnail();
         } else {
             try {
-                return Tools.GetYoutubeThumbnail((allRecordModel.getFile_link()));
+                return Tools.GetYoutubeThumbnail((model.getFile_link()));
             } catch (Exception e) {
                 return "";
             }
@@ -470,7 +470,7 @@ public class SpecialClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Both buttons currently open the same file link. The local close view shadows the field, so
      * this dialog does not change the field.
      */
-    private void buffPopupForPlayer3(LiveMyCourseModel allRecordModel) {
+    private void buffPopupForPlayer3(LiveMyCourseModel model) {
         dialog.setContentView(R.layout.select_player_layout);
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
         TextView textselectplayer = dialog.findViewById(R.id.selectPlayer);
@@ -485,11 +485,11 @@ public class SpecialClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         player1.setOnClickListener(view -> {
             close.callOnClick();
-            openPlayer3(allRecordModel, allRecordModel.getFile_link(),true);
+            openPlayer3(model, model.getFile_link(),true);
         });
         player2.setOnClickListener(v -> {
             close.callOnClick();
-            openPlayer3(allRecordModel, allRecordModel.getFile_link(),true);
+            openPlayer3(model, model.getFile_link(),true);
         });
         close.setOnClickListener(view -> dialog.dismiss());
         dialog.show();

@@ -260,12 +260,12 @@ public class SpecialClassRecordAdapter extends RecyclerView.Adapter<RecyclerView
             // On screens of 4.5 inches or less, the row and data area get weights 7 and 4 and a
             // 5-pixel padding. These params are never reset on larger screens.
             if (AppUtil.getScreenSizeInches(activity) <= 4.5) {
-                LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                param.weight = 7;
-                layout.setLayoutParams(param);
-                LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
-                param2.weight = 4;
-                dataLayout.setLayoutParams(param2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.weight = 7;
+                layout.setLayoutParams(layoutParams);
+                LinearLayout.LayoutParams dataLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
+                dataLayoutParams.weight = 4;
+                dataLayout.setLayoutParams(dataLayoutParams);
                 layout.setPadding(5, 5, 5, 5);
             }
         }

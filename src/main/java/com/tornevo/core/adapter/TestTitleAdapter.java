@@ -276,8 +276,8 @@ public class TestTitleAdapter extends RecyclerView.Adapter<TestTitleAdapter.Sing
             } else
                 Toast.makeText(activity, activity.getResources().getString(R.string.attempt_disabled_error), Toast.LENGTH_SHORT).show();
         });
-        // The true flag marks this request as a reattempt. Line 261 passes false for a first
-        // attempt.
+        // The true flag marks this request as a reattempt. offlineTestAttemptClick passes false for
+        // a first attempt.
         holder.reattempt.setOnClickListener(v -> testTitleFragmentListener.getTestAttemptsCount(singleItem, true));
         holder.viewPdf.setOnClickListener(v -> {
             // The PDF is blocked whenever the course is unpurchased, even for free tests.

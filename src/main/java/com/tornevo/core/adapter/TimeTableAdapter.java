@@ -124,7 +124,7 @@ public class TimeTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // A Zoom link opens in an outside app through ACTION_VIEW, whatever the ytFlag.
                 // The check ignores case, so "Zoom.US" is matched too.
                 if (!AppUtil.isNullOrEmpty(model.getFile_link()) && model.getFile_link().toLowerCase().contains("zoom.us")) {
-                    Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(model.getFile_link()));
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(model.getFile_link()));
                     activity.startActivity(viewIntent);
                 } else {
                     // A ytFlag of 1 lets the user pick a player. A ytFlag of 0 opens ExoLive or
@@ -148,27 +148,27 @@ public class TimeTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Compact row layout on small screens
             if (AppUtil.getScreenSizeInches(activity) <=4.5){
 
-                LinearLayout.LayoutParams paramsrrrrrrr = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams mainLayoutParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT, 7f
                 );
-                mainlayout.setLayoutParams(paramsrrrrrrr);
+                mainlayout.setLayoutParams(mainLayoutParams);
 
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(
                         0,
                         LinearLayout.LayoutParams.MATCH_PARENT, 2f
                 );
-                params.setMargins(10,0,0,0);
+                imageLayoutParams.setMargins(10,0,0,0);
                 // imageLayout and dataLayout are filled in the instance initializer. Java runs
                 // that before the constructor body, so they are already set when bindData runs.
-                imageLayout.setLayoutParams(params);
+                imageLayout.setLayoutParams(imageLayoutParams);
 
-                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams dataLayoutParams = new LinearLayout.LayoutParams(
                         0,
                         LinearLayout.LayoutParams.WRAP_CONTENT, 4f
                 );
-                params2.setMargins(10,0,0,0);
-                dataLayout.setLayoutParams(params2);
+                dataLayoutParams.setMargins(10,0,0,0);
+                dataLayout.setLayoutParams(dataLayoutParams);
                 mainlayout.setPadding(5,5,5,5);
 
             }
@@ -268,8 +268,8 @@ public class TimeTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private TextView viewpdf;
         private TextView viewpdf2;
         {
-            viewpdf = (TextView) itemView.findViewById(R.id.viewpdfbutton);
-            viewpdf2 = (TextView) itemView.findViewById(R.id.viewpdfbutton2);
+            viewpdf = itemView.findViewById(R.id.viewpdfbutton);
+            viewpdf2 = itemView.findViewById(R.id.viewpdfbutton2);
             dataLayout = itemView.findViewById(R.id.data_layout);
             imageLayout = itemView.findViewById(R.id.image_layout);
         }
