@@ -38,7 +38,7 @@ import java.util.List;
  * and need not.
  */
 public class CourseSubCategoryFragment extends Fragment implements CourseListListener, DynamicLinkListener {
-    private RecyclerView categoriesRV;
+    private RecyclerView coursesRV;
     private CourseViewModel courseViewModel;
     private DynamicLinksViewModel dynamicLinksViewModel;
     private String title;
@@ -71,7 +71,7 @@ public class CourseSubCategoryFragment extends Fragment implements CourseListLis
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
         dynamicLinksViewModel = ViewModelProviders.of(this).get(DynamicLinksViewModel.class);
-        categoriesRV = v.findViewById(R.id.recycler);
+        coursesRV = v.findViewById(R.id.recycler);
         // Scoped to the activity, not this fragment, so the course list and the selected course
         // are shared with the host and its other fragments.
         courseViewModel = ViewModelProviders.of(requireActivity()).get(CourseViewModel.class);
@@ -94,21 +94,20 @@ public class CourseSubCategoryFragment extends Fragment implements CourseListLis
         }
     }
 
-    private void onSuccessGettingSubCategories(List<CourseModel> subCategoryItems,String subCat) {
-        categoriesRV.setVisibility(View.VISIBLE);
+    private void onSuccessGettingSubCategories(List<CourseModel> courseModels,String subCat) {
+        coursesRV.setVisibility(View.VISIBLE);
         noNetworkLayout.setVisibility(View.GONE);
-        CourseAdapter2 adapter;
         // The host activity must be a CategorizedCourseActivity or this cast throws. A sub
         // category of "All", in any case, becomes an empty filter, so every course in the category
         // is shown.
-        adapter = new CourseAdapter2((CategorizedCourseActivity) getActivity(), this, this, subCategoryItems, false, cat, false,(subCat.equalsIgnoreCase("All")?"":subCat));
-        categoriesRV.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        categoriesRV.setAdapter(adapter);
+        CourseAdapter2 adapter = new CourseAdapter2((CategorizedCourseActivity) getActivity(), this, this, courseModels, false, cat, false,(subCat.equalsIgnoreCase("All")?"":subCat));
+        coursesRV.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        coursesRV.setAdapter(adapter);
     }
 
     @Override
     public void setLayoutForNoConnection() {
-        categoriesRV.setVisibility(View.GONE);
+        coursesRV.setVisibility(View.GONE);
         noNetworkLayout.setVisibility(View.VISIBLE);
     }
 

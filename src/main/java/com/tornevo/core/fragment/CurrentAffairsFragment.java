@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tornevo.core.R;
@@ -114,7 +113,6 @@ public class CurrentAffairsFragment extends Fragment {
     }
 
     private void moveToFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransaction = this.getActivity().getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.cf_fragment_container, fragment).commitAllowingStateLoss();
+        this.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.cf_fragment_container, fragment).commitAllowingStateLoss();
     }
 }

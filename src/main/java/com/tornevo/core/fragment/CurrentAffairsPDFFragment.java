@@ -50,13 +50,13 @@ public class CurrentAffairsPDFFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        rcv = (RecyclerView) view.findViewById(R.id.eBook_rcv);
+        rcv = view.findViewById(R.id.eBook_rcv);
         // Sizes of the recycler itself do not change with its content.
         rcv.setHasFixedSize(true);
-        noInternet = (TextView) view.findViewById(R.id.ebookNoInternet);
-        noData = (TextView) view.findViewById(R.id.ebookNoData);
+        noInternet = view.findViewById(R.id.ebookNoInternet);
+        noData = view.findViewById(R.id.ebookNoData);
         rcv.setLayoutManager(new LinearLayoutManager(getActivity()));
-        eBookRefresh = (SwipeRefreshLayout) view.findViewById(R.id.ebookRefresh);
+        eBookRefresh = view.findViewById(R.id.ebookRefresh);
         noContentLayout = view.findViewById(R.id.no_item_layout);
         noContentLayout.setVisibility(View.GONE);
         loadLayout();
@@ -85,8 +85,7 @@ public class CurrentAffairsPDFFragment extends Fragment {
             // "type" 10 select.
             idMap.put("start","-1");
             idMap.put("type","10");
-            Call<MaterialResponse> call = RetrofitClient.getInstance().getApi().getStudyMaterials(tokenMap,idMap);
-            call.enqueue(new Callback<MaterialResponse>() {
+            RetrofitClient.getInstance().getApi().getStudyMaterials(tokenMap,idMap).enqueue(new Callback<MaterialResponse>() {
                 @Override
                 public void onResponse(Call<MaterialResponse> call, Response<MaterialResponse> response) {
                     // The callback may arrive after the fragment has left its activity; like

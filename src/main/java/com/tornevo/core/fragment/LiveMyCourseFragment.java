@@ -42,7 +42,7 @@ public class LiveMyCourseFragment extends Fragment {
     private Context context;
     private String courseid;
     private String isPurchased;
-    private List<LiveMyCourseModel> eBookList;
+    private List<LiveMyCourseModel> liveClassList;
     private RecyclerView rcv;
     private Dialog dialog;
     private LinearLayout noInternet;
@@ -119,19 +119,17 @@ public class LiveMyCourseFragment extends Fragment {
             params.put("start", "-1");
             params.put("courseid", courseid);
 
-            Call<LiveMyCourseResponse> call = RetrofitClient.getInstance().getApi().getLiveMyCourses(header, params);
-
-            call.enqueue(new Callback<LiveMyCourseResponse>() {
+            RetrofitClient.getInstance().getApi().getLiveMyCourses(header, params).enqueue(new Callback<LiveMyCourseResponse>() {
                 @Override
                 public void onResponse(Call<LiveMyCourseResponse> call, Response<LiveMyCourseResponse> response) {
                     if (response.isSuccessful()) {
                         Timber.e("Size : "+response.body().getData().size());
                         // An empty list shows the no-data view instead of an empty RecyclerView.
                         if (response.body().getData().size() > 0) {
-                            eBookList = response.body().getData();
+                            liveClassList = response.body().getData();
                             // A new adapter is built on each load, so the list is replaced rather
                             // than appended to.
-                            youtubeLiveAdapter = new MyCourseLiveAdapter(getActivity(), eBookList, dialog, isPurchased);
+                            youtubeLiveAdapter = new MyCourseLiveAdapter(getActivity(), liveClassList, dialog, isPurchased);
                             rcv.setAdapter(youtubeLiveAdapter);
                             youtubeLiveAdapter.notifyDataSetChanged();
                             noInternet.setVisibility(View.GONE);

@@ -179,8 +179,8 @@ public class NavigationLiveClassFragment extends Fragment implements NavigationL
         boolean isLastItem = false;
         // getAdapter() is null until the first setLiveVideos sets one; scrolling earlier would
         // throw here.
-        int pos = recyclerView.getAdapter().getItemCount();
-        if (pos != 0) {
+        int itemCount = recyclerView.getAdapter().getItemCount();
+        if (itemCount != 0) {
             LinearLayoutManager layoutManager =
                     (LinearLayoutManager) Objects.requireNonNull(recyclerView.getLayoutManager());
             int lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();

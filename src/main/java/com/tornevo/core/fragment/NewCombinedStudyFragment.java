@@ -108,8 +108,7 @@ public class NewCombinedStudyFragment extends CustomFragment {
         Gson gson = new Gson();
         // A missing key gives null json, which Gson turns into a null list, handled below.
         String json = sharedpreferences.getString("STORE_LIST_DATA", null);
-        List<ProductDataItem> data;
-        data = gson.fromJson(json, type);
+        List<ProductDataItem> data = gson.fromJson(json, type);
 
         if (data != null)
             Timber.e("true");

@@ -94,7 +94,7 @@ public class NewDownloadPdfFragment extends Fragment implements ActionListener, 
         }
 
         @Override
-        public void onQueued(@NonNull Download download, boolean b) {
+        public void onQueued(@NonNull Download download, boolean waitingOnNetwork) {
             callUpdate(download);
         }
 
@@ -208,7 +208,7 @@ public class NewDownloadPdfFragment extends Fragment implements ActionListener, 
 
     private void checkStoragePermissions(){
         // Runtime permissions exist from API 23. Below that the install-time grant is enough.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // if already permission is granted
             if ((ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
                     && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {

@@ -142,7 +142,7 @@ class NewTestPDFFragment : CustomFragment(), TestTitleFragmentListener, PaymentD
     }
 
     override fun setTestTitle(
-        testPdfList: List<TestTitleModel>,
+        testTitleList: List<TestTitleModel>,
         testPdfModelList: List<TestPdfModel>,
         testSubjectiveModelList: List<TestSubjectiveModel>
     ) {

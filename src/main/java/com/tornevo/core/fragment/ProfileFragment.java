@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tornevo.core.R;
@@ -148,8 +147,7 @@ public class ProfileFragment extends Fragment {
      */
     private Boolean isInternet() {
         // Throws if the fragment is no longer attached to an activity.
-        FragmentActivity lifecycleActivity = Objects.requireNonNull(getActivity());
-        ConnectivityManager connectivityManager = (ConnectivityManager) lifecycleActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) Objects.requireNonNull(getActivity()).getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo() != null;
     }
 }

@@ -59,7 +59,7 @@ public class QuizTestSeriesFragment extends CustomFragment implements TestSeries
         testSeriesViewModel = ViewModelProviders.of(this).get(TestSeriesViewModel.class);
         dynamicLinksViewModel = ViewModelProviders.of(this).get(DynamicLinksViewModel.class);
         // The host activity must implement TestSeriesListener or this cast throws.
-        testSeriesAdapter = new QuizTestSeriesAdapter(getActivity(), (TestSeriesFragmentListener) this, (TestSeriesListener) getActivity(), (DynamicLinkListener) this);
+        testSeriesAdapter = new QuizTestSeriesAdapter(getActivity(), this, (TestSeriesListener) getActivity(), this);
         binding.quizTestSeriesRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         binding.quizTestSeriesRecycler.setAdapter(testSeriesAdapter);
         testSeriesViewModel.fetchQuizTestSeries(this);

@@ -85,7 +85,7 @@ public class ResultFragment extends Fragment implements ResultListener
     private int totalQuestions = 0, totalTranslatedQuestions = 0;
 
     private ArrayList<TestQuestionSolutionModel> solutionsList;
-    private ArrayList<TestQuestionSolutionModel> solutionsList2;
+    private ArrayList<TestQuestionSolutionModel> translatedSolutionsList;
 
     private TestActivity testActivity;
 
@@ -98,12 +98,12 @@ public class ResultFragment extends Fragment implements ResultListener
      * Both lists are copied, so later changes to the caller's lists are not seen here. A null list
      * throws.
      */
-    public ResultFragment(TestPaperModel testPaperModel, List<TestQuestionSolutionModel> solutionsList, List<TestQuestionSolutionModel> solutionsList2){
+    public ResultFragment(TestPaperModel testPaperModel, List<TestQuestionSolutionModel> solutionsList, List<TestQuestionSolutionModel> translatedSolutionsList){
         Timber.e("Result");
         ResultFragment.quizName = null;
         this.testPaperModel = testPaperModel;
         this.solutionsList = new ArrayList<>(solutionsList);
-        this.solutionsList2 = new ArrayList<>(solutionsList2);
+        this.translatedSolutionsList = new ArrayList<>(translatedSolutionsList);
     }
     public ResultFragment(int quizId, String quizName, QuizSolutionModel solutionResponseModel, int fragmentHolder)
     {
@@ -266,7 +266,7 @@ public class ResultFragment extends Fragment implements ResultListener
                     // translation list and secondary solutions exist. Otherwise it stays null, and
                     // that null is still added to the secondary lists below, so they stay aligned
                     // index by index with the primary lists.
-                    if(!testSectionModel.getTranslationQuestionModelArrayList().isEmpty() && solutionsList2.size() > 0 && testSectionModel.getTranslationQuestionModelArrayList().size()>i1){
+                    if(!testSectionModel.getTranslationQuestionModelArrayList().isEmpty() && translatedSolutionsList.size() > 0 && testSectionModel.getTranslationQuestionModelArrayList().size()>i1){
                         translatedQuestionModel = testSectionModel.getTranslationQuestionModelArrayList().get(i1);
                     }
                     // The answer is a comma-separated list of 1-based option numbers, for example
@@ -321,7 +321,7 @@ public class ResultFragment extends Fragment implements ResultListener
                         correctAnswers.get(testSectionModel.getSectionTitle()).add(testQuestionModel);
                         // The secondary lists are filled only when secondary solutions exist.
                         // Without them, every secondary list stays empty.
-                        if(solutionsList2.size() > 0) {
+                        if(translatedSolutionsList.size() > 0) {
                             correctAnswersSecondary.get(testSectionModel.getSectionTitle()).add(translatedQuestionModel);
                         }
                     }
@@ -337,7 +337,7 @@ public class ResultFragment extends Fragment implements ResultListener
                             sectionOverviewEntity.wrongAnswerTimeConsumed += testQuestionModel.getTimeConsumed();
 
                             wrongAnswer.get(testSectionModel.getSectionTitle()).add(testQuestionModel);
-                            if(solutionsList2.size() > 0) {
+                            if(translatedSolutionsList.size() > 0) {
                                 wrongAnswerSecondary.get(testSectionModel.getSectionTitle()).add(translatedQuestionModel);
                             }
                         }
@@ -348,7 +348,7 @@ public class ResultFragment extends Fragment implements ResultListener
                             sectionOverviewEntity.unAttemptedAnswerTimeConsumed += testQuestionModel.getTimeConsumed();
 
                             unattemptedAnswer.get(testSectionModel.getSectionTitle()).add(testQuestionModel);
-                            if(solutionsList2.size() > 0) {
+                            if(translatedSolutionsList.size() > 0) {
                                 unattemptedAnswerSecondary.get(testSectionModel.getSectionTitle()).add(translatedQuestionModel);
                             }
                         }
@@ -407,9 +407,9 @@ public class ResultFragment extends Fragment implements ResultListener
     @Override
     public void OnFullSolutionClick(TestQuestionModel q) {
 
-        com.google.common.base.Optional<TestQuestionSolutionModel> model1;
+        com.google.common.base.Optional<TestQuestionSolutionModel> solution;
         if(getChangeSolutionLanguage()) {
-            model1 = Iterables.tryFind(solutionsList2, new Predicate<TestQuestionSolutionModel>() {
+            solution = Iterables.tryFind(translatedSolutionsList, new Predicate<TestQuestionSolutionModel>() {
                 @Override
                 public boolean apply(@NullableDecl TestQuestionSolutionModel m) {
                     // m is annotated as nullable, but it is dereferenced directly.
@@ -418,7 +418,7 @@ public class ResultFragment extends Fragment implements ResultListener
             });
         }
         else{
-            model1 = Iterables.tryFind(solutionsList, new Predicate<TestQuestionSolutionModel>() {
+            solution = Iterables.tryFind(solutionsList, new Predicate<TestQuestionSolutionModel>() {
                 @Override
                 public boolean apply(@NullableDecl TestQuestionSolutionModel m) {
                     return (m.getId().equals(q.getQuestionId()));
@@ -426,8 +426,7 @@ public class ResultFragment extends Fragment implements ResultListener
             });
         }
 
-        TestQuestionSolutionModel quizQuestionSolution = model1.orNull();
-        FragmentHelper.addFragment(getContext(), R.id.test_fragment_container, new TestFullSolutionFragment(q, quizQuestionSolution), TestFullSolutionFragment.TAG);
+        FragmentHelper.addFragment(getContext(), R.id.test_fragment_container, new TestFullSolutionFragment(q, solution.orNull()), TestFullSolutionFragment.TAG);
     }
 
     public boolean getChangeSolutionLanguage() {

@@ -129,21 +129,21 @@ public class SpecialClassFragment extends Fragment implements SpecialClassListen
      * Upcoming classes come first, then live classes, whatever order the parameters are given in.
      */
     private List<LiveMyCourseModel> combineData(List<LiveMyCourseModel> live, List<LiveMyCourseModel> upcoming) {
-        List<LiveMyCourseModel> t = new ArrayList<>();
-        t.addAll(upcoming);
-        t.addAll(live);
-        return t;
+        List<LiveMyCourseModel> combined = new ArrayList<>();
+        combined.addAll(upcoming);
+        combined.addAll(live);
+        return combined;
     }
 
     /**
      * The order is upcoming, then live, then recorded.
      */
     private List<LiveMyCourseModel> combineData(List<LiveMyCourseModel> live, List<LiveMyCourseModel> upcoming,List<LiveMyCourseModel> recordedLive) {
-        List<LiveMyCourseModel> t = new ArrayList<>();
-        t.addAll(upcoming);
-        t.addAll(live);
-        t.addAll(recordedLive);
-        return t;
+        List<LiveMyCourseModel> combined = new ArrayList<>();
+        combined.addAll(upcoming);
+        combined.addAll(live);
+        combined.addAll(recordedLive);
+        return combined;
     }
 
 

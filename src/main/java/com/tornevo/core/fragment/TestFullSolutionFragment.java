@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -78,12 +79,12 @@ public class TestFullSolutionFragment extends Fragment {
     }
 
     /** The question and its solution are kept in the arguments too, as JSON. */
-    public TestFullSolutionFragment(TestQuestionModel questionsModel,TestQuestionSolutionModel groupModel) {
+    public TestFullSolutionFragment(TestQuestionModel questionsModel,TestQuestionSolutionModel solutionModel) {
        this.questionsModel = questionsModel;
-       this.solutionModel = groupModel;
+       this.solutionModel = solutionModel;
        Bundle args = new Bundle();
        args.putString("question", new Gson().toJson(questionsModel));
-       args.putString("solution", new Gson().toJson(groupModel));
+       args.putString("solution", new Gson().toJson(solutionModel));
        setArguments(args);
     }
 
@@ -243,7 +244,7 @@ public class TestFullSolutionFragment extends Fragment {
         super.onPause();
         // Below API 24 there is no multi-window, so the player is freed as soon as the fragment
         // pauses.
-        if (Util.SDK_INT < 24) {
+        if (Util.SDK_INT < Build.VERSION_CODES.N) {
             releasePlayer();
         }
     }
@@ -327,11 +328,11 @@ public class TestFullSolutionFragment extends Fragment {
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        int configuration = getResources().getConfiguration().orientation;
+        int orientation = getResources().getConfiguration().orientation;
         // Orientations other than landscape or portrait leave the layout unchanged.
-        if (configuration == Configuration.ORIENTATION_LANDSCAPE) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setLandscape();
-        } else if (configuration == Configuration.ORIENTATION_PORTRAIT) {
+        } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             setPortrait();
         }
     }
@@ -368,7 +369,7 @@ public class TestFullSolutionFragment extends Fragment {
         super.onStop();
         // From API 24 the fragment can stay visible while paused in multi-window, so the player is
         // kept until onStop.
-        if (Util.SDK_INT >= 24) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.N) {
             releasePlayer();
         }
     }

@@ -36,8 +36,8 @@ import retrofit2.Response;
 public class UpcomingSectionOnlineCourseFragment extends Fragment {
 
     private RecyclerView rcv;
-    private List<LiveMyCourseModel> eBookList;
-    private MyCourseUpcomingAdapter youtubeLiveAdapter;
+    private List<LiveMyCourseModel> upcomingList;
+    private MyCourseUpcomingAdapter upcomingAdapter;
     private LinearLayout noInternet;
     private RelativeLayout noDataLayout;
     private SwipeRefreshLayout eBookRefresh;
@@ -117,13 +117,13 @@ public class UpcomingSectionOnlineCourseFragment extends Fragment {
                         Log.e("TAG", "Size : " + response.body().getData().size());
                         // An empty list gets the same no-data view as an unsuccessful response.
                         if (response.body().getData().size() > 0) {
-                            eBookList = response.body().getData();
+                            upcomingList = response.body().getData();
 
                             // A new adapter is built on every successful load, so a refresh
                             // replaces the old list instead of appending to it.
-                            youtubeLiveAdapter = new MyCourseUpcomingAdapter(getActivity(), eBookList);
-                            rcv.setAdapter(youtubeLiveAdapter);
-                            youtubeLiveAdapter.notifyDataSetChanged();
+                            upcomingAdapter = new MyCourseUpcomingAdapter(getActivity(), upcomingList);
+                            rcv.setAdapter(upcomingAdapter);
+                            upcomingAdapter.notifyDataSetChanged();
                             noInternet.setVisibility(View.GONE);
                             noDataLayout.setVisibility(View.GONE);
                             rcv.setVisibility(View.VISIBLE);

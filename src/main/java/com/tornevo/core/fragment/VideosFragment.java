@@ -42,8 +42,8 @@ public class VideosFragment extends Fragment {
      */
     private Context context;
     private RecyclerView rcv;
-    private List<AllRecordModel> eBookList;
-    private FitAppPaidCourseRecordAdapter youtubeLiveAdapter;
+    private List<AllRecordModel> videoList;
+    private FitAppPaidCourseRecordAdapter videoAdapter;
     private LinearLayout noInternet;
 
     private RelativeLayout noDataLayout;
@@ -132,13 +132,13 @@ public class VideosFragment extends Fragment {
                         // Only a non-empty list replaces the adapter; an empty list shows the
                         // no-data view.
                         if (response.body().getData().size() > 0) {
-                            eBookList = response.body().getData();
+                            videoList = response.body().getData();
 
                             // Uses the stored context rather than the activity. The check above
                             // keeps this from running after detach.
-                            youtubeLiveAdapter = new FitAppPaidCourseRecordAdapter(VideosFragment.this.context, eBookList, dialog, isPurchased);
-                            rcv.setAdapter(youtubeLiveAdapter);
-                            youtubeLiveAdapter.notifyDataSetChanged();
+                            videoAdapter = new FitAppPaidCourseRecordAdapter(VideosFragment.this.context, videoList, dialog, isPurchased);
+                            rcv.setAdapter(videoAdapter);
+                            videoAdapter.notifyDataSetChanged();
                             noInternet.setVisibility(View.GONE);
                             noDataLayout.setVisibility(View.GONE);
                             rcv.setVisibility(View.VISIBLE);

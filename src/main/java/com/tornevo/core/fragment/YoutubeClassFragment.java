@@ -35,7 +35,7 @@ public class YoutubeClassFragment extends CustomFragment implements FreeCoursesL
     private FragmentYoutubeclassBinding binding;
     private String examId;
     private String examName;
-    private List<String> fragments;
+    private List<String> tabTitles;
 
     /**
      * Always set to true in onViewCreated, so the tabbed branch and the live/upcoming request are
@@ -59,7 +59,7 @@ public class YoutubeClassFragment extends CustomFragment implements FreeCoursesL
         examId = getArguments().getString("examid");
         examName = getArguments().getString("examName");
 
-        fragments = new ArrayList<>();
+        tabTitles = new ArrayList<>();
 
         binding.youTubeTitle.setText(examName);
         ONLY_RECORDED = true;
@@ -115,12 +115,12 @@ public class YoutubeClassFragment extends CustomFragment implements FreeCoursesL
             // Recorded is placed either first or last, never both, because the first and last
             // checks are exact opposites. For example, with live-and-upcoming set and recorded not
             // first, the tabs are [live_upcoming, recorded].
-            if (tabOrdering.getRecordedAsFirst()) fragments.add(context.getResources().getString(R.string.recorded));
-            if (tabOrdering.getOnlyLive()) fragments.add(context.getResources().getString(R.string.live));
-            if (tabOrdering.getLiveAndUpcoming()) fragments.add(context.getResources().getString(R.string.live_upcoming));
-            // fragments is never cleared, so running this branch twice would add duplicate tab
+            if (tabOrdering.getRecordedAsFirst()) tabTitles.add(context.getResources().getString(R.string.recorded));
+            if (tabOrdering.getOnlyLive()) tabTitles.add(context.getResources().getString(R.string.live));
+            if (tabOrdering.getLiveAndUpcoming()) tabTitles.add(context.getResources().getString(R.string.live_upcoming));
+            // tabTitles is never cleared, so running this branch twice would add duplicate tab
             // titles.
-            if (!tabOrdering.getRecordedAsFirst()) fragments.add(context.getResources().getString(R.string.recorded));
+            if (!tabOrdering.getRecordedAsFirst()) tabTitles.add(context.getResources().getString(R.string.recorded));
 
             setAdapter();
         }
@@ -147,7 +147,7 @@ public class YoutubeClassFragment extends CustomFragment implements FreeCoursesL
      * must use the same resources. Any unmatched title falls back to the live page.
      */
     private Fragment getFragment(int position) {
-        String title = fragments.get(position);
+        String title = tabTitles.get(position);
 
         Bundle bundle = new Bundle();
         bundle.putString("examid", examId);
@@ -211,12 +211,12 @@ public class YoutubeClassFragment extends CustomFragment implements FreeCoursesL
 
         @Override
         public int getCount() {
-            return fragments.size();
+            return tabTitles.size();
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return fragments.get(position);
+            return tabTitles.get(position);
         }
     }
 }

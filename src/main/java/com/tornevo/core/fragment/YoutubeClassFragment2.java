@@ -56,24 +56,24 @@ public class YoutubeClassFragment2 extends Fragment {
         @Override
         public Fragment getItem(int position) {
             // Any position outside 0 to 2 returns an empty Fragment without arguments.
-            Fragment f = new Fragment();
-            Bundle b = new Bundle();
-            b.putString("examid", examId);
+            Fragment fragment = new Fragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("examid", examId);
             switch (position) {
                 case 0:
-                    f = new YoutubeClassLiveFragment();
-                    f.setArguments(b);
+                    fragment = new YoutubeClassLiveFragment();
+                    fragment.setArguments(bundle);
                     break;
                 case 1:
-                    f = new YoutubeClassUpcomingFragment();
-                    f.setArguments(b);
+                    fragment = new YoutubeClassUpcomingFragment();
+                    fragment.setArguments(bundle);
                     break;
                 case 2:
-                    f = new YoutubeClassStudyFragment();
-                    f.setArguments(b);
+                    fragment = new YoutubeClassStudyFragment();
+                    fragment.setArguments(bundle);
                     break;
             }
-            return f;
+            return fragment;
         }
 
         @Override
