@@ -37,7 +37,7 @@ public class AllConceptYoutubeClassActivity extends CustomAppCompatActivity {
 
     private RecyclerView rcv;
 
-    private List<AllConceptYoutubeClassModel> eBookList;
+    private List<AllConceptYoutubeClassModel> concepts;
 
     private SwipeRefreshLayout eBookRefresh;
 
@@ -109,8 +109,9 @@ public class AllConceptYoutubeClassActivity extends CustomAppCompatActivity {
             headers.put("Authorization", loginManager.getToken());
 
             Map<String, String> inputData = new HashMap<>();
-            // The three ids come straight from the launching intent and are sent even when null,
-            // since getStringExtra returns null for a missing extra.
+            // The three ids come straight from the launching intent and go into the map even when
+            // null, since getStringExtra returns null for a missing extra; Retrofit then fails the
+            // call (onFailure).
             inputData.put("examid", examid);
             inputData.put("subjectid", subjectid);
             inputData.put("topicid", topicid);
@@ -126,11 +127,11 @@ public class AllConceptYoutubeClassActivity extends CustomAppCompatActivity {
                         // Only a null data list counts as no data; an empty list still shows the
                         // list view, with no rows and the no-data label hidden.
                         if (response.body().getData() != null) {
-                            eBookList = response.body().getData();
-                            Log.e("testtest", eBookList.toString());
+                            concepts = response.body().getData();
+                            Log.e("testtest", concepts.toString());
                             // A new adapter replaces the old one on every successful load, so no
                             // row state carries over between refreshes.
-                            mAdapter = new FreeCourseConceptAdapter(AllConceptYoutubeClassActivity.this, eBookList, examid, subjectid, topicid);
+                            mAdapter = new FreeCourseConceptAdapter(AllConceptYoutubeClassActivity.this, concepts, examid, subjectid, topicid);
                             rcv.setAdapter(mAdapter);
                             mAdapter.notifyDataSetChanged();
 

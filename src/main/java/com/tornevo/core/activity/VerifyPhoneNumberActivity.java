@@ -44,7 +44,7 @@ public class VerifyPhoneNumberActivity extends CustomAppCompatActivity {
         setContentView(R.layout.activity_verify_phone_number);
 
         // The email from the launching intent is the key sent with the OTP, so a missing extra
-        // sends a null email to the server.
+        // leaves the email out of the request.
         userEmail = getIntent().getStringExtra("Email");
 
         loginManager = new LoginManager(this);

@@ -69,11 +69,11 @@ public final class ActivityExoBinding implements ViewBinding {
   public static ActivityExoBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
-    // The label stores the id before each lookup so the thrown message names the first missing
-    // view. The views are checked in the order player, label, spinner.
+    // Each lookup stores its id first so the thrown message names the first missing view. The
+    // views are checked in the order player, label, spinner.
     missingId: {
-      // This binding looks up the player by player_view. The other binding uses that same id name
-      // for a FrameLayout, so the two layouts give it different view classes.
+      // This binding looks up the player by player_view. ActivityCoreYoutubePlayer2Binding uses
+      // that same id name for a FrameLayout, so the two layouts give it different view classes.
       id = R.id.player_view;
       SimpleExoPlayerView playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {

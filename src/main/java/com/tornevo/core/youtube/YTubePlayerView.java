@@ -12,7 +12,7 @@ import android.webkit.WebView;
 
 /**
  * Plays the YouTube video named by a link through YouTube's IFrame player API, and reports the
- * player's state and progress to its listener.
+ * player's progress to its listener.
  */
 public class YTubePlayerView extends WebView {
 
