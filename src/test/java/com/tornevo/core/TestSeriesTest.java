@@ -210,7 +210,7 @@ public class TestSeriesTest {
         assertEquals(View.GONE, later.findViewById(R.id.attempt).getVisibility());
         assertEquals(View.VISIBLE, later.findViewById(R.id.upcoming_layout).getVisibility());
         // Its row shown again for a test with no such time shows no label.
-        ((RecyclerView.Adapter) tests.getAdapter()).bindViewHolder(tests.getChildViewHolder(later), 0);
+        tests.getAdapter().bindViewHolder(tests.getChildViewHolder(later), 0);
         assertEquals(View.GONE, later.findViewById(R.id.upcoming_layout).getVisibility());
         assertEquals(View.VISIBLE, later.findViewById(R.id.attempt).getVisibility());
     }
