@@ -98,7 +98,7 @@ public class CompletePurchasedCourseFragment extends CustomFragment implements L
 
     courseViewModel.getSelectedCourseModel();
 
-    // This dialog is dismissed only in populateFragments2, which runs from setLiveModel.
+    // This dialog is dismissed only in populateFragments, which runs from setLiveModel.
     this.showPleaseWaitDialog();
 
     getTabOrderingFromBuild();
@@ -129,7 +129,7 @@ public class CompletePurchasedCourseFragment extends CustomFragment implements L
     liveUpcomingViewModel.getLiveUpcomingClass(courseID, this);
   }
 
-  private void populateFragments2() {
+  private void populateFragments() {
     Timber.e("Populating Fragments - %s", tabOrderingClass.toString());
     if (tabOrderingClass.getDemoAsFirst()) fragments.add("Demo");
     if (tabOrderingClass.getRecordedAsFirst()) fragments.add("Recorded");
@@ -202,7 +202,7 @@ public class CompletePurchasedCourseFragment extends CustomFragment implements L
     bundle.putString("isPurchased",isPurchased);
 
     // Matching is case-sensitive, so these literals must equal the titles added in
-    // populateFragments2.
+    // populateFragments.
     if (tabtitle.equals("Recorded")) {
       StudyMyCourseFragment studyMyCourseFragment = new StudyMyCourseFragment();
       studyMyCourseFragment.setArguments(bundle);
@@ -292,7 +292,7 @@ public class CompletePurchasedCourseFragment extends CustomFragment implements L
     tabOrderingClass.setRecordedAsFirst(isLiveAndUpcomingDataEmpty(liveModel));
     // The tabs must be populated before the adapter is set, because the adapter's count reads the
     // tab list.
-    populateFragments2();
+    populateFragments();
     setAdapter();
   }
 
